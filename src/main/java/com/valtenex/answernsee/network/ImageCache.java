@@ -1,0 +1,19 @@
+package com.valtenex.answernsee.network;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.a.a.a.n;
+
+final class ImageCache implements n{
+
+    private final LruCache<String, Bitmap> cache;
+
+    private final RequestManager manager;
+
+    ImageCache(RequestManager manager) {
+        this.manager = manager;
+        // With the default sizeOf, LruCache counts entries, so at most 20 bitmaps are held.
+        cache = new LruCache<String, Bitmap>(20);
+    }
+}

@@ -1,0 +1,34 @@
+package com.valtenex.answernsee.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.valtenex.answernsee.ui.base.BaseActivity;
+import com.valtenex.answernsee.ui.fragment.ProfileSettingsFragment;
+import com.valtenex.onthefly.R;
+
+public class ProfileSettingsActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_profile_settings);
+		
+		ProfileSettingsFragment fragment = new ProfileSettingsFragment();
+
+		Bundle bundle = getIntent().getExtras();
+		fragment.setArguments(bundle);
+
+		getFragmentManager().beginTransaction().add(R.id.layout_profile_fragment_container, fragment).commit();
+	}
+
+    @Override
+    public final void onResumeAction() {
+
+    }
+
+    @Override
+    public void onToolbarItemClicked(View v) {
+
+    }
+}

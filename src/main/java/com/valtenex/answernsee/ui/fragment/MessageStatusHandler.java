@@ -1,0 +1,33 @@
+package com.valtenex.answernsee.ui.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valtenex.answernsee.model.ChatMessage;
+import com.valtenex.answernsee.model.MessageStatus;
+
+import java.util.Iterator;
+
+final class MessageStatusHandler extends Handler {
+    final ChatFragment fragment;
+
+    MessageStatusHandler(ChatFragment chatFragment) {
+        fragment = chatFragment;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        if (fragment.messages != null && message.obj != null) {
+            Iterator<ChatMessage> iterator = this.fragment.messages.iterator();
+            while (iterator.hasNext()) {
+                ChatMessage chatMessage = iterator.next();
+                if (((Long) message.obj).longValue() == chatMessage.createdAt) {
+                    chatMessage.messageId = message.arg1;
+                    chatMessage.status = MessageStatus.IN_QUEQEQ.name();
+                    this.fragment.adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.valtenex.answernsee.util;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import com.a.a.v;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ProfilePhotoResponseListener implements v {
+
+	final ProfilePhotoLoader loader;
+
+	ProfilePhotoResponseListener(ProfilePhotoLoader photoLoader) {
+		this.loader = photoLoader;
+	}
+
+	@Override
+	public final void a(Object obj) {
+
+		final JSONObject response = (JSONObject) obj;
+
+		Bitmap bitmap;
+
+		try {
+			bitmap = BitmapUtils.decodeSampledBitmapFromBase64(
+					response.getString("image"), 0, 0);
+			loader.showBitmap(bitmap);
+		} catch (JSONException e) {
+			Log.e(ProfilePhotoLoader.TAG, e.getMessage(), e);
+		}
+
+	}
+
+}

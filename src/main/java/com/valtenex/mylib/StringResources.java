@@ -6,7 +6,7 @@ package com.valtenex.mylib;
  */
 public final class StringResources {
     /**
-     * Values run from 2131230720 to 2131230891, with no duplicates inside this class.
+     * Values run from 2131230720 to 2131230892, with no duplicates inside this class.
      */
     public static final int abc_action_bar_home_description = 2131230720;
     public static final int abc_action_bar_home_description_format = 2131230721;
@@ -65,6 +65,7 @@ public final class StringResources {
     public static final int create_calendar_message = 2131230800;
     public static final int create_calendar_title = 2131230801;
     public static final int decline = 2131230802;
+    public static final int how_to_use = 2131230892;
     public static final int logout = 2131230839;
     /**
      * Like yes, set in the static block, so it cannot be a switch case label even though it never

@@ -68,7 +68,7 @@ final class DeviceRegisterHandler extends Handler {
 			if (progressText != null) {
 				client.progressMessage = progressText;
 			}
-			client.sendRequest("http://203.0.113.10/user/add/device", registrationData, context);
+			client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/add/device", registrationData, context);
 		} else {
 			Toast.makeText(context, R.string.error, Toast.LENGTH_LONG).show();
 			HandlerUtils.sendWhat(errorHandler, 703);

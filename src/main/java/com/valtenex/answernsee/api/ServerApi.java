@@ -34,7 +34,7 @@ public final class ServerApi {
 		}
 		ApiClient client = new ApiClient();
 		client.handler = callback;
-		client.sendRequest("http://203.0.113.10/user/get/friend/requests/receive", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/get/friend/requests/receive", params, context);
 	}
 
 	public static void fetchFriends(Context context, Handler callback, String progressMessage) {
@@ -50,7 +50,7 @@ public final class ServerApi {
 		if (progressMessage != null) {
 			client.progressMessage = progressMessage;
 		}
-		client.sendRequest("http://203.0.113.10/user/get/friends", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/get/friends", params, context);
 	}
 
 	public static boolean updateLastSeen(Context context) {
@@ -65,7 +65,7 @@ public final class ServerApi {
 			}
 			ApiClient client = new ApiClient();
 			client.handler = null;
-			client.sendRequest("http://203.0.113.10/user/update/lastSeenAt", params, context);
+			client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/update/lastSeenAt", params, context);
 		}
 		return false;
 	}
@@ -82,7 +82,7 @@ public final class ServerApi {
 		}
 		ApiClient client = new ApiClient();
 		client.handler = null;
-		client.sendRequest("http://203.0.113.10/user/update/messageStatus", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/update/messageStatus", params, context);
 		return false;
 	}
 
@@ -102,7 +102,7 @@ public final class ServerApi {
 		if (progressMessage != null) {
 			client.progressMessage = progressMessage;
 		}
-		client.sendRequest("http://203.0.113.10/user/add/friend", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/add/friend", params, context);
 		return false;
 	}
 
@@ -122,7 +122,7 @@ public final class ServerApi {
 		if (progressMessage != null) {
 			client.progressMessage = progressMessage;
 		}
-		client.sendRequest("http://203.0.113.10/user/reply/friend/request", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/reply/friend/request", params, context);
 		return false;
 	}
 
@@ -140,7 +140,7 @@ public final class ServerApi {
 		}
 		ApiClient client = new ApiClient();
 		client.handler = callback;
-		client.sendRequest("http://203.0.113.10/user/answer/question", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/answer/question", params, context);
 		return false;
 	}
 
@@ -164,7 +164,7 @@ public final class ServerApi {
 		}
 		ApiClient client = new ApiClient();
 		client.handler = callback;
-		client.sendRequest("http://203.0.113.10/user/send/message", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/send/message", params, context);
 		return false;
 	}
 
@@ -180,7 +180,7 @@ public final class ServerApi {
 		}
 		ApiClient client = new ApiClient();
 		client.handler = callback;
-		client.sendRequest("http://203.0.113.10/user/update/profile/photo", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/update/profile/photo", params, context);
 		return false;
 	}
 
@@ -197,7 +197,7 @@ public final class ServerApi {
 		ApiClient client = new ApiClient();
 		client.handler = callback;
 		client.progressMessage = progressMessage;
-		client.sendRequest("http://203.0.113.10/user/search/username", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/search/username", params, context);
 		return false;
 	}
 
@@ -215,7 +215,7 @@ public final class ServerApi {
 		ApiClient client = new ApiClient();
 		client.handler = callback;
 		client.progressMessage = context.getString(R.string.login_progress);
-		client.sendRequest("http://203.0.113.10/user/login", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/login", params, context);
 		return false;
 	}
 
@@ -227,12 +227,12 @@ public final class ServerApi {
 					                        userInfoHandler, progressText, callback);
 			GcmRegistrar.getInstance(context).handler = deviceRegisterHandler;
 			GcmRegistrar gcmRegistrar = GcmRegistrar.getInstance(context);
-			String regId = gcmRegistrar.preferences.getGcmRegistrationId();
+			String regId = gcmRegistrar.prefs.getGcmRegistrationId();
 			// a stored registration id is only valid for the app version that obtained it
 			if (regId.isEmpty()) {
 				Log.i("GcmUtil", "Registration not found.");
 				regId = "";
-			} else if (gcmRegistrar.preferences.sharedPreferences.getInt("gcm_appVersion", Integer.MIN_VALUE) != AppVersionHelper.getAppVersion(gcmRegistrar.context)) {
+			} else if (gcmRegistrar.prefs.prefs.getInt("gcm_appVersion", Integer.MIN_VALUE) != AppVersionHelper.getAppVersion(gcmRegistrar.context)) {
 				Log.i("GcmUtil", "App version changed.");
 				regId = "";
 			}
@@ -269,7 +269,7 @@ public final class ServerApi {
 		}
 		ApiClient client = new ApiClient();
 		client.handler = callback;
-		client.sendRequest("http://203.0.113.10/user/get/friend/requests/sent", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/get/friend/requests/sent", params, context);
 	}
 
 	public static void fetchFriendQuestions(Context context, Handler callback, String progressMessage) {
@@ -285,7 +285,7 @@ public final class ServerApi {
 		if (progressMessage != null) {
 			client.progressMessage = progressMessage;
 		} 
-		client.sendRequest("http://203.0.113.10/user/get/friend/questions", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/get/friend/questions", params, context);
 	}
 
 	public static boolean fetchProfileInfo(Context context, long userDeviceId, Handler callback, String progressMessage) {
@@ -301,7 +301,7 @@ public final class ServerApi {
 		if (progressMessage != null) {
 			client.progressMessage = progressMessage;
 		} 
-		client.sendRequest("http://203.0.113.10/user/get/profile/info", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/get/profile/info", params, context);
 		return false;
 	}
 
@@ -316,7 +316,7 @@ public final class ServerApi {
 		ApiClient client = new ApiClient();
 		client.progressMessage = context.getString(R.string.signup_progress);
 		client.handler = callback;
-		client.sendRequest("http://203.0.113.10/user/signup", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/signup", params, context);
 		return false;
 	}
 
@@ -336,7 +336,7 @@ public final class ServerApi {
 		if (progressText != null) {
 			client.progressMessage = progressText;
 		}
-		client.sendRequest("http://203.0.113.10/user/update/profile/info", params, context);
+		client.sendRequest(AppPreferences.getInstance(context).getServerUrl() + "/user/update/profile/info", params, context);
 		return false;
 	}
 }

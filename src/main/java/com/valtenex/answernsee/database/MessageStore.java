@@ -49,4 +49,16 @@ public final class MessageStore {
 	public final void open() {
 		db = helper.getWritableDatabase();
 	}
+
+	public final void close() {
+		helper.close();
+	}
+
+	public final void deleteMessages(long fromDeviceId) {
+		db.delete("messages", "form_device_id=?", new String[]{String.valueOf(fromDeviceId)});
+	}
+
+	public final void deleteMessage(long id) {
+		db.delete("messages", "id=?", new String[]{String.valueOf(id)});
+	}
 }

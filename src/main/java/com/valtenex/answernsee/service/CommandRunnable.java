@@ -87,7 +87,7 @@ final class CommandRunnable implements Runnable {
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
                         .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131165186"));
-                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, builder.build());
+                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, builder.getNotification());
 
                 // NOTIFY THE DISPLAYED CHAT ACTIVITY
                 try {
@@ -158,7 +158,7 @@ final class CommandRunnable implements Runnable {
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
                     .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131165186"));
-            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(2, builder.build());
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(2, builder.getNotification());
         }
         else if("your_f_request_accepted".equals(action)){
             service.broadcastAction(action);
@@ -195,7 +195,7 @@ final class CommandRunnable implements Runnable {
                         .setAutoCancel(true)
                         .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131165186"));
                 ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                        .notify(new Random().nextInt(5000), builder.build());
+                        .notify(new Random().nextInt(5000), builder.getNotification());
             } catch (JSONException e) {
                 Log.e("GcmIntentService", e.getMessage(), e);
             }

@@ -114,4 +114,13 @@ public final class AppPreferences {
 	public final void setFbAccessToken(String accessToken) {
 		editor.putString("fb_access_token", accessToken).commit();
 	}
+
+	public final void setFirstUse(boolean isFirstUse) {
+		editor.putBoolean("is_first_use", isFirstUse).commit();
+	}
+
+	// The server every request goes to; the settings screen edits it
+	public final String getServerUrl() {
+		return prefs.getString("server_url", "http://203.0.113.10");
+	}
 }

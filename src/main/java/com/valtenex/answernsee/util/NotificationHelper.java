@@ -42,6 +42,6 @@ public final class NotificationHelper {
                                 + "/2131165186"));
 
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .notify(3, builder.build());
+                .notify(3, builder.getNotification());
     }
 }

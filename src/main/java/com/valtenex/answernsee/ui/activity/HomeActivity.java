@@ -73,7 +73,7 @@ public class HomeActivity extends NavigationDrawerActivity {
     }
 
     @Override
-    public final void loadAd() {
+    public final void initDrawerItems() {
 
         userPrefs = AppPreferences.getInstance(this);
         items = new ArrayList<DrawerItem>();

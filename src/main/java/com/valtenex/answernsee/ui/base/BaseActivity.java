@@ -9,7 +9,7 @@ public abstract class BaseActivity extends
 		com.valtenex.mylib.navigationdrawer.activity.BaseActivity {
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 	}

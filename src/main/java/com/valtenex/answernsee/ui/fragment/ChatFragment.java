@@ -281,7 +281,7 @@ public final class ChatFragment extends BaseFragment implements MessageClickList
 				String answerText = data.getStringExtra("answer_text");
 				Message2 message = (Message2) data.getSerializableExtra("message");
 				if (result) {
-					imageLoader.load("http://203.0.113.10/user/download/photo");
+					imageLoader.load(session.getServerUrl() + "/user/download/photo");
 					ServerApi.answerQuestion(appContext, message.messageId,
 							AnswerStatus.TRUE.name(), answerText,
 							PrivacyLevel.PRIVATE.name(), null);

@@ -16,7 +16,7 @@ import android.widget.Button;
 import com.valtenex.answernsee.adapter.FriendAdapter;
 import com.valtenex.answernsee.adapter.FriendClickListener;
 import com.valtenex.answernsee.api.ServerApi;
-import com.valtenex.answernsee.model.ChatMessage;
+import com.valtenex.answernsee.model.Message2;
 import com.valtenex.answernsee.model.User;
 import com.valtenex.answernsee.ui.activity.ChatActivity;
 import com.valtenex.answernsee.ui.activity.ProfileActivity;
@@ -40,14 +40,14 @@ public final class FriendListFragment extends Fragment implements FriendClickLis
 
     void markFriendsWithMessages(SparseArray unreadMessages) {
         for (User device : friends) {
-            if (unreadMessages.indexOfValue(device.recordId) >= 0) {
+            if (unreadMessages.indexOfKey((int) device.recordId) >= 0) {
                 device.selected = true;
                 adapter.notifyDataSetChanged();
             }
         }
     }
 
-    void markMessageSender(ChatMessage chatMessage) {
+    void markMessageSender(Message2 chatMessage) {
         for (User device : friends) {
             if (device.recordId == chatMessage.fromDeviceId) {
                 device.selected = true;

@@ -29,7 +29,7 @@ final class FriendListLoadHandler extends Handler {
             Cursor cursor = store.db.query("messages", new String[]{"form_device_id", "count(form_device_id)"}, null, null, "form_device_id", null, null);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                unreadMessages.put(cursor.getInt(1), cursor.getLong(0));
+                unreadMessages.put(cursor.getInt(0), cursor.getLong(1));
                 cursor.moveToNext();
             }
             cursor.close();

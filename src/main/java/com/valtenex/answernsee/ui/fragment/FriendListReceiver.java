@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valtenex.answernsee.model.ChatMessage;
+import com.valtenex.answernsee.model.Message2;
 import com.valtenex.answernsee.util.NotificationHelper;
 
 public final class FriendListReceiver extends BroadcastReceiver {
@@ -17,7 +17,7 @@ public final class FriendListReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (FriendListFragment.context != null && intent.getStringExtra("action").equals("message_received")) {
-            ChatMessage chatMessage = (ChatMessage) intent.getSerializableExtra("message");
+            Message2 chatMessage = (Message2) intent.getSerializableExtra("message");
             this.fragment.markMessageSender(chatMessage);
             NotificationHelper.cancelNotification(this.fragment.getActivity(), 1);
         }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.valtenex.answernsee.model.ChatMessage;
+import com.valtenex.answernsee.model.Message2;
 import com.valtenex.answernsee.model.MessageStatus;
 import com.valtenex.answernsee.util.NotificationHelper;
 
@@ -22,7 +22,7 @@ public final class MessageReceiver extends BroadcastReceiver {
             if ("message_delivered".equals(stringExtra)) {
                 ChatFragment.updateMessageStatus(this.fragment, Integer.valueOf(intent.getStringExtra("message")), MessageStatus.DELIVERED.name());
             } else if ("message_received".equals(stringExtra)) {
-                ChatMessage chatMessage = (ChatMessage) intent.getSerializableExtra("message");
+                Message2 chatMessage = (Message2) intent.getSerializableExtra("message");
                 if (chatMessage.fromDeviceId == this.fragment.device.recordId) {
                     ChatFragment.addMessage(this.fragment, chatMessage);
                     this.fragment.deleteDeviceMessages();

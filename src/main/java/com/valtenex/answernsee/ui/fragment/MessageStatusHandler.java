@@ -3,7 +3,7 @@ package com.valtenex.answernsee.ui.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valtenex.answernsee.model.ChatMessage;
+import com.valtenex.answernsee.model.Message2;
 import com.valtenex.answernsee.model.MessageStatus;
 
 import java.util.Iterator;
@@ -19,9 +19,9 @@ final class MessageStatusHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         if (fragment.messages != null && message.obj != null) {
-            Iterator<ChatMessage> iterator = this.fragment.messages.iterator();
+            Iterator<Message2> iterator = this.fragment.messages.iterator();
             while (iterator.hasNext()) {
-                ChatMessage chatMessage = iterator.next();
+                Message2 chatMessage = iterator.next();
                 if (((Long) message.obj).longValue() == chatMessage.createdAt) {
                     chatMessage.messageId = message.arg1;
                     chatMessage.status = MessageStatus.IN_QUEQEQ.name();

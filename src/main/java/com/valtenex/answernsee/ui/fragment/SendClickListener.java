@@ -3,7 +3,7 @@ package com.valtenex.answernsee.ui.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.valtenex.answernsee.model.ChatMessage;
+import com.valtenex.answernsee.model.Message2;
 import com.valtenex.answernsee.model.PrivacyLevel;
 import com.valtenex.answernsee.api.ServerApi;
 import com.valtenex.answernsee.util.ImagePicker;
@@ -36,7 +36,7 @@ final class SendClickListener implements View.OnClickListener {
                 break;
         }
         if (!fragment.messageInput.getText().toString().equals("")) {
-            ChatMessage chatMessage = new ChatMessage(Integer.parseInt(fragment.session.getDeviceId()), fragment.messageInput.getText().toString(), Calendar.getInstance().getTimeInMillis());
+            Message2 chatMessage = new Message2(Integer.parseInt(fragment.session.getDeviceIdNumber()), fragment.messageInput.getText().toString(), Calendar.getInstance().getTimeInMillis());
             chatMessage.toDeviceId = fragment.device.recordId;
             chatMessage.thumbnail = PrivacyLevel.PRIVATE.name();
             ChatFragment.addMessage(fragment, chatMessage);

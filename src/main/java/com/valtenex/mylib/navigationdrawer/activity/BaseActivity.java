@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
+import com.valtenex.mylib.AdController;
 import com.valtenex.mylib.ColorResources;
 import com.valtenex.mylib.IdResources;
 import com.valtenex.mylib.LayoutResources;
@@ -28,6 +29,14 @@ public abstract class BaseActivity extends android.support.v7.app.d implements
 	private static final String TAG = BaseActivity.class.getSimpleName();
 
 	private AdView adView;
+	private AdController adController;
+
+	public final AdController getAdController() {
+		if (adController == null) {
+			adController = new AdController(this);
+		}
+		return adController;
+	}
 
 	/**
 	 * Failures, such as a layout without the ad view, are only logged, so adView may stay null;
@@ -114,7 +123,7 @@ public abstract class BaseActivity extends android.support.v7.app.d implements
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 

@@ -86,6 +86,13 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 	 */
 	public abstract void initDrawerItems();
 
+	/** Builds the drawer items again, so the header shows the current name and photo. */
+	public final void refreshDrawer() {
+		initDrawerItems();
+		adapter = new DrawerAdapter(items, this);
+		drawerList.setAdapter(adapter);
+	}
+
 	@Override
 	public void onBackStackChanged() {
 		final q drawerToggle = this.drawerToggle;
@@ -124,7 +131,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onCreate(final Bundle savedInstanceState) {
+	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// Set the main layout of the activity

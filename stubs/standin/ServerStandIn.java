@@ -1,6 +1,6 @@
 /*
  * A stand-in for the app's HTTP server, which is not available. It was written from the requests the
- * app sends (see /work/shared/server-api.md and ApiClient.handleResponse) and keeps all its data in
+ * app sends (ApiClient.handleResponse is the authority on its codes) and keeps all its data in
  * memory: accounts, devices, friend requests, messages and questions, answers, photos, and the pushes
  * the real server would send through GCM, queued per receiving device's gcm_id (see takePushes).
  * It binds to 127.0.0.1 only.

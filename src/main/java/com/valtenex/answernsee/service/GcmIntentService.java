@@ -137,6 +137,7 @@ public class GcmIntentService extends IntentService{
 
                 // Pushes are ignored while logged out or when there is no message extra.
                 if(payload==null || !prefs.isLoggedIn()){
+                    GcmBroadcastReceiver.completeWakefulIntent(intent);
                     return;
                 }
 

@@ -153,4 +153,11 @@ public final class TestSupport {
             deliverPush(payload);
         }
     }
+
+    /** Gives the device the Android id a real one has (Robolectric's is null) and returns it. */
+    public static String androidId() {
+        android.provider.Settings.Secure.putString(app().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5a1e7c0ffee0d00d");
+        return "5a1e7c0ffee0d00d";
+    }
 }

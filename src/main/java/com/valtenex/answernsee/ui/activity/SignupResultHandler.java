@@ -32,7 +32,7 @@ final class SignupResultHandler extends Handler {
 
         int what = msg.what;
         switch (what) {
-            case 2:
+            case 1: // 605: the email is already registered
                 Toast.makeText(activity.context, R.string.user_exists_message, Toast.LENGTH_LONG).show();
                 break;
             case 601: // response after signup success

@@ -12,6 +12,7 @@ import com.valtenex.answernsee.network.RequestManager;
 import com.valtenex.answernsee.service.GcmIntentService;
 import com.valtenex.answernsee.util.AppPreferences;
 import com.valtenex.answernsee.util.GcmRegistrar;
+import com.valtenex.answernsee.util.SessionManager;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -152,5 +153,28 @@ public final class TestSupport {
         for (String payload : server.takePushes(AppPreferences.getInstance(app()).getGcmRegistrationId())) {
             deliverPush(payload);
         }
+    }
+
+    /** Plays another user: signs up, registers a device (GCM id "g-" + email), names it; returns its id. */
+    public static int account(String email, String username) throws Exception {
+        post("/user/signup", new JSONObject().put("email", email).put("password", "secret1"));
+        int id = post("/user/add/device", new JSONObject().put("email", email).put("device_android_id", email)
+                .put("gcm_id", "g-" + email)).getJSONObject("device").getInt("id");
+        post("/user/update/profile/info", new JSONObject().put("email", email).put("id", id).put("username", username));
+        return id;
+    }
+
+    /** Makes two accounts' devices friends: the first asks, the second accepts. */
+    public static void befriend(String email, int id, String friendEmail, int friendId) throws Exception {
+        post("/user/add/friend", new JSONObject().put("email", email).put("device_id", id).put("friend_device_id", friendId));
+        post("/user/reply/friend/request", new JSONObject().put("email", friendEmail).put("device_id", friendId)
+                .put("friend_device_id", id).put("status", "ACCEPTED"));
+    }
+
+    /** Leaves the app signed in as that device, as a real sign-in does. */
+    public static void signIn(String email, int id, String username) {
+        SessionManager.login(app(), email, "secret1");
+        AppPreferences.getInstance(app()).setDeviceIdNumber(String.valueOf(id));
+        AppPreferences.getInstance(app()).setUsername(username);
     }
 }

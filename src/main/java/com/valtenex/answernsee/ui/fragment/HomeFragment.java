@@ -1,6 +1,7 @@
 package com.valtenex.answernsee.ui.fragment;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 import com.valtenex.answernsee.adapter.QuizClickListener;
 import com.valtenex.answernsee.adapter.QuizMessageAdapter;
 import com.valtenex.answernsee.api.ServerApi;
+import com.valtenex.answernsee.database.BannedQuestionStore;
 import com.valtenex.answernsee.model.AnswerStatus;
 import com.valtenex.answernsee.model.Message2;
 import com.valtenex.answernsee.model.PrivacyLevel;
@@ -103,6 +105,12 @@ public final class HomeFragment extends BaseFragment implements QuizClickListene
 		} else {
 			Toast.makeText(getActivity(), R.string.wrong_answer_deleted_photo, Toast.LENGTH_SHORT)
 					.show();
+			// banned for good, so the next list from the server does not show it again
+			BannedQuestionStore store = new BannedQuestionStore(getActivity());
+			store.open();
+			ContentValues values = new ContentValues();
+			values.put("id", message.messageId);
+			store.db.insert("banned_questions", null, values);
 			for (int i = questions.size() - 1; i >= 0; i--) {
 				if (questions.get(i).messageId == message.messageId) {
 					questions.remove(i);

@@ -1,0 +1,175 @@
+package com.valtenex.answernsee.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valtenex.answernsee.TestSupport;
+import com.valtenex.answernsee.ui.activity.FriendRequestsActivity;
+import com.valtenex.answernsee.ui.activity.HomeActivity;
+import com.valtenex.answernsee.ui.activity.ImageViewerActivity;
+import com.valtenex.answernsee.ui.activity.IntroActivity;
+import com.valtenex.answernsee.ui.activity.ProfileSettingsActivity;
+import com.valtenex.answernsee.ui.activity.SettingsActivity;
+import com.valtenex.answernsee.util.AppPreferences;
+import com.valtenex.answernsee.util.BitmapUtils;
+import com.valtenex.answernsee.util.ProfilePhotoStorage;
+import com.valtenex.onthefly.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: the home screen's drawer and its list of the friends' questions. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.tearDown();
+    }
+
+    private static View row(ViewGroup list, int i) {
+        return ((ViewGroup) list.getChildAt(0)).getChildAt(i);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Bitmap bitmap(View row, int id) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    private static String opens(Activity activity, View view) {
+        view.performClick();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void drawerShowsTheUserAndLeadsToEachScreen() {
+        TestSupport.signIn("ann@example.com", 1, "ann");
+        var controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        var list = home.drawerList;
+        int title = R.id.navigation_drawer_item_text, photo = R.id.navigation_drawer_left_icon;
+        String[] titles = {"ann", home.getString(R.string.how_to_use),
+                home.getString(R.string.title_activity_profile), home.getString(R.string.action_settings)};
+        Class<?>[] screens = {ProfileSettingsActivity.class, IntroActivity.class,
+                ProfileSettingsActivity.class, SettingsActivity.class};
+        assertEquals(64, bitmap(row(list, 0), photo).getWidth());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.navigation_drawer_right_icon).getVisibility());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(titles[i], text(row(list, i), title));
+            home.drawerLayout.openDrawer(Gravity.START);
+            assertEquals(screens[i].getName(), opens(home, i == 0 ? row(list, 0).findViewById(photo) : row(list, i)));
+            assertFalse(home.drawerLayout.isDrawerOpen(Gravity.START));
+        }
+
+        AppPreferences.getInstance(home).setUsername("annie");
+        ProfilePhotoStorage.savePhoto(home, Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888));
+        controller.pause().resume();
+        assertEquals("annie", text(row(list, 0), title));
+        assertEquals(75, bitmap(row(list, 0), photo).getWidth());
+    }
+
+    /** Sends a question with a 40x30 photo as the asker's device would. */
+    private static int ask(int from, int to, String question, String right) throws Exception {
+        JSONObject quiz = new JSONObject().put("question_text", question).put("right_answer", right)
+                .put("wrong_answer_1", "w1").put("wrong_answer_2", "w2").put("wrong_answer_3", "w3");
+        return TestSupport.post("/user/send/message", new JSONObject().put("from_device_id", from)
+                .put("to_device_id", to).put("message", quiz.toString()).put("image",
+                BitmapUtils.encodeBitmapToBase64(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)))).getInt("id");
+    }
+
+    /** Answers the question of a card in AnswerQuestionActivity and hands its result back to home. */
+    private static void answer(HomeActivity home, View card, String choice) {
+        card.findViewById(R.id.answerButton).performClick();
+        Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity screen = TestSupport.open(request);
+        for (int id : new int[] {R.id.choice_1, R.id.choice_2, R.id.choice_3, R.id.choice_4}) {
+            TextView radio = (TextView) screen.findViewById(id);
+            if (radio.getText().toString().equals(choice)) {
+                radio.performClick();
+            }
+        }
+        screen.findViewById(R.id.footerButton).performClick();
+        shadowOf(home).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The answer the stand-in reports next to bob, the asker: "question-id right?". */
+    private static String answerToBob() throws Exception {
+        var pushes = new ArrayList<String>();
+        TestSupport.waitFor(() -> pushes.addAll(TestSupport.server.takePushes("g-bob@example.com")));
+        JSONObject push = new JSONObject(pushes.get(0));
+        return push.getInt("id") + " " + push.getBoolean("answer_status");
+    }
+
+    @Test
+    public void listsFriendsQuestionsAndAnswersThem() throws Exception {
+        int ann = TestSupport.account("ann@example.com", "ann");
+        int bob = TestSupport.account("bob@example.com", "bob");
+        TestSupport.befriend("ann@example.com", ann, "bob@example.com", bob);
+        int city = ask(bob, ann, "Which city?", "Rome");
+        int sea = ask(bob, ann, "Which sea?", "Red");
+        ask(ann, bob, "Which tree?", "Oak");
+        TestSupport.post("/user/answer/question", new JSONObject().put("device_id", bob).put("id", city)
+                .put("answer_status", "FALSE"));
+        TestSupport.server.takePushes("g-bob@example.com");
+        TestSupport.signIn("ann@example.com", ann, "ann");
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup list = (ViewGroup) home.findViewById(R.id.recycler_view_home);
+        TestSupport.waitFor(() -> ((ViewGroup) list.getChildAt(0)).getChildCount() == 3);
+        View card = row(list, 0);
+        assertEquals("Which city?", text(card, R.id.messageContent));
+        assertEquals("bob", text(card, R.id.messageSenderName));
+        assertEquals("0/1", text(card, R.id.txt_right_answer) + "/" + text(card, R.id.txt_wrong_answer));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.bottom_statistics).getVisibility());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.bottom_statistics).getVisibility());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.answerButton).getVisibility());
+
+        answer(home, card, "Rome");
+        assertEquals(city + " true", answerToBob());
+        TestSupport.waitFor(() -> bitmap(card, R.id.photo).getWidth() == 40);
+        card.findViewById(R.id.photo).performClick();
+        Intent viewer = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(30, bitmap(TestSupport.open(viewer).getWindow().getDecorView(), R.id.fullScreenImgView).getHeight());
+
+        answer(home, row(list, 1), "w2");
+        assertEquals(sea + " false", answerToBob());
+        assertEquals(home.getString(R.string.wrong_answer_deleted_photo), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((ViewGroup) list.getChildAt(0)).getChildCount());
+        assertEquals("Which tree?", text(row(list, 1), R.id.messageContent));
+        ViewGroup again = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.recycler_view_home);
+        TestSupport.waitFor(() -> ((ViewGroup) again.getChildAt(0)).getChildCount() > 0);
+        assertEquals("Which tree?", text(row(again, 1), R.id.messageContent));
+
+        assertEquals(FriendRequestsActivity.class.getName(), opens(home, home.findViewById(R.id.btn_friends)));
+    }
+}

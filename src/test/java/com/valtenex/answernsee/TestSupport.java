@@ -60,6 +60,7 @@ public final class TestSupport {
         clearStatic(GcmRegistrar.class, "instance");
         MessageStore.helper = null;
         BannedQuestionStore.helper = null;
+        androidId();
         server = ServerStandIn.start(0);
         AppPreferences.getInstance(app()).editor.putString("server_url", server.baseUrl()).commit();
     }

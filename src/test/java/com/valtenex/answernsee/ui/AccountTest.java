@@ -45,7 +45,6 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.setUp();
-        TestSupport.androidId();
         prefs = AppPreferences.getInstance(TestSupport.app());
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }

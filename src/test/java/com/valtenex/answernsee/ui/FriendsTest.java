@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 10 to 14: the friends screen's four tabs, played between the app (ann) and other devices. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
+    private ActivityController<FriendRequestsActivity> controller;
     private FriendRequestsActivity activity;
     private ViewPager pager;
 
@@ -92,7 +94,8 @@ public class FriendsTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(FriendRequestsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FriendRequestsActivity.class).setup();
+        activity = controller.get();
         pager = (ViewPager) activity.findViewById(R.id.pager);
     }
 
@@ -217,5 +220,10 @@ public class FriendsTest {
         assertEquals(R.drawable.friends_icon, icon(card(page, "bob"), R.id.status_icon));
         assertEquals(R.drawable.ic_close_circle_white, icon(card(page, "cid"), R.id.status_icon));
         assertEquals(R.drawable.ic_query_builder_white, icon(card(page, "dan"), R.id.status_icon));
+
+        controller.recreate(); // the restored tab keeps its type
+        activity = controller.get();
+        pager = (ViewPager) activity.findViewById(R.id.pager);
+        tab(3, 3);
     }
 }

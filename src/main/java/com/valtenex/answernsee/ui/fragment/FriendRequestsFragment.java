@@ -103,6 +103,7 @@ public class FriendRequestsFragment extends Fragment implements FriendClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_friend_requests, container, false);
+        requestType = getArguments().getInt("type");
         context = getActivity();
         helper = AppPreferences.getInstance(context);
 

@@ -54,6 +54,13 @@ public class RecyclerView extends ScrollView {
         });
     }
 
+    final Runnable rebuildLater = new Runnable() {
+        @Override
+        public void run() {
+            rebuild();
+        }
+    };
+
     /** Drops all item views and makes a new bound holder for every position. */
     void rebuild() {
         items.removeAllViews();

@@ -1,4 +1,4 @@
-// Stand-in for recyclerview's RecyclerView.Adapter (not the real library): count, holder creation and binding; change notices rebuild the attached RecyclerView stand-in.
+// Stand-in for recyclerview's RecyclerView.Adapter (not the real library): count, holder creation and binding; change notices rebuild the attached RecyclerView stand-in on the next main-loop turn.
 package android.support.v7.widget;
 
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public abstract class bo {
 
         public void a() {
             if (recyclerView != null) {
-                recyclerView.rebuild();
+                recyclerView.post(recyclerView.rebuildLater);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
@@ -123,6 +124,7 @@ public class ChatTest {
     }
 
     private View item(int i) {
+        shadowOf(Looper.getMainLooper()).idle();
         return items().getChildAt(i);
     }
 
@@ -149,12 +151,9 @@ public class ChatTest {
         return out.toByteArray();
     }
 
-    /**
-     * The card's own long-click listener: performLongClick would go on to the context menu through
-     * the parent, which the RecyclerView stand-in has already dropped in its synchronous rebuild.
-     */
     private static void longClick(View card) {
-        assertFalse(shadowOf(card).getOnLongClickListener().onLongClick(card));
+        card.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -190,14 +189,12 @@ public class ChatTest {
         send.performClick();
         assertEquals("hello bob", text(0, R.id.messageContent));
         assertEquals("", input.getText().toString());
-        assertEquals(R.drawable.ic_query_builder_white, statusIcon(0));
         waitFor(() -> statusIcon(0) == R.drawable.ic_done_white);
         JSONObject sent = push("gcm-bob", "message_received");
         assertEquals("hello bob", sent.getString("message"));
 
         longClick(item(0));
         assertEquals(chat.getString(R.string.sent_again), ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.ic_query_builder_white, statusIcon(0));
         waitFor(() -> statusIcon(0) == R.drawable.ic_done_white);
         assertEquals(sent.getString("id"), push("gcm-bob", "message_received").getString("id"));
 

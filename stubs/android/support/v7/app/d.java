@@ -69,7 +69,7 @@ public class d extends FragmentActivity {
     }
 
     public final class UpIndicatorSource {
-        /** The platform theme's up indicator, or a drawn arrow when the theme has none. */
+        /** The platform theme's up indicator, or a platform icon when the theme has none. */
         public Drawable getThemeUpIndicator() {
             Drawable drawable = null;
             TypedArray a = obtainStyledAttributes(new int[] {android.R.attr.homeAsUpIndicator});
@@ -80,7 +80,7 @@ public class d extends FragmentActivity {
             } finally {
                 a.recycle();
             }
-            return drawable != null ? drawable : new q.ArrowDrawable(getResources(), true);
+            return drawable != null ? drawable : getResources().getDrawable(android.R.drawable.ic_menu_revert);
         }
     }
 }

@@ -2,12 +2,6 @@
 package android.support.v7.app;
 
 import android.app.Activity;
-import android.content.res.Resources;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -17,7 +11,7 @@ import android.view.View;
 public class q implements DrawerLayout.DrawerListener {
     /** The drawer layout. */
     public DrawerLayout a;
-    /** The drawer indicator (three bars, an arrow while the drawer is open). */
+    /** The drawer indicator (a platform icon). */
     public Drawable b;
     /** The up indicator shown while the drawer indicator is off. */
     public Drawable c;
@@ -41,7 +35,7 @@ public class q implements DrawerLayout.DrawerListener {
         this.a = drawerLayout;
         this.f = openDrawerContentDescRes;
         this.g = closeDrawerContentDescRes;
-        this.b = new ArrowDrawable(activity.getResources(), false);
+        this.b = activity.getResources().getDrawable(android.R.drawable.ic_menu_sort_by_size);
         this.c = b();
         setNavigationClicks();
     }
@@ -69,7 +63,6 @@ public class q implements DrawerLayout.DrawerListener {
     /** Syncs the indicator with the drawer's state. */
     public void a() {
         boolean open = a.isDrawerOpen(Gravity.START);
-        setProgress(open ? 1f : 0f);
         if (d) {
             a(b, open ? g : f);
         }
@@ -89,23 +82,15 @@ public class q implements DrawerLayout.DrawerListener {
         if (activity instanceof d) {
             return ((d) activity).a().getThemeUpIndicator();
         }
-        return new ArrowDrawable(activity.getResources(), true);
-    }
-
-    private void setProgress(float progress) {
-        if (b instanceof ArrowDrawable) {
-            ((ArrowDrawable) b).setProgress(progress);
-        }
+        return activity.getResources().getDrawable(android.R.drawable.ic_menu_revert);
     }
 
     @Override
     public void onDrawerSlide(View drawerView, float slideOffset) {
-        setProgress(Math.min(1f, Math.max(0f, slideOffset)));
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        setProgress(1f);
         if (d && toolbar != null) {
             toolbar.setNavigationContentDescription(g);
         }
@@ -113,7 +98,6 @@ public class q implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        setProgress(0f);
         if (d && toolbar != null) {
             toolbar.setNavigationContentDescription(f);
         }
@@ -121,76 +105,5 @@ public class q implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerStateChanged(int newState) {
-    }
-
-    /** A small white indicator: three bars, or a left arrow (from progress 0.5 on, or always when fixed). */
-    static final class ArrowDrawable extends Drawable {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final int size;
-        private final boolean alwaysArrow;
-        private float progress;
-
-        ArrowDrawable(Resources res, boolean alwaysArrow) {
-            float density = res.getDisplayMetrics().density;
-            this.size = Math.round(24 * density);
-            this.alwaysArrow = alwaysArrow;
-            paint.setColor(0xFFFFFFFF);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(2 * density);
-            paint.setStrokeCap(Paint.Cap.SQUARE);
-        }
-
-        void setProgress(float progress) {
-            if (this.progress != progress) {
-                this.progress = progress;
-                invalidateSelf();
-            }
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            Rect r = getBounds();
-            float w = r.width();
-            float h = r.height();
-            float left = r.left + w * 0.2f;
-            float right = r.left + w * 0.8f;
-            float mid = r.top + h * 0.5f;
-            if (alwaysArrow || progress >= 0.5f) {
-                canvas.drawLine(left, mid, right, mid, paint);
-                canvas.drawLine(left, mid, r.left + w * 0.5f, r.top + h * 0.2f, paint);
-                canvas.drawLine(left, mid, r.left + w * 0.5f, r.top + h * 0.8f, paint);
-            } else {
-                canvas.drawLine(left, r.top + h * 0.3f, right, r.top + h * 0.3f, paint);
-                canvas.drawLine(left, mid, right, mid, paint);
-                canvas.drawLine(left, r.top + h * 0.7f, right, r.top + h * 0.7f, paint);
-            }
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return size;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return size;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-            invalidateSelf();
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            paint.setColorFilter(colorFilter);
-            invalidateSelf();
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

@@ -163,26 +163,30 @@ public final class TestSupport {
         return "5a1e7c0ffee0d00d";
     }
 
-    /** Plays another user: signs up, registers a device (GCM id "g-" + email), names it; returns its id. */
-    public static int account(String email, String username) throws Exception {
+    /** Plays another user NAME (NAME@example.com): signs up, registers a device with GCM id "gcm-NAME", names it; returns its id. */
+    public static int account(String name, String username) throws Exception {
+        String email = name + "@example.com";
         post("/user/signup", new JSONObject().put("email", email).put("password", "secret1"));
-        int id = post("/user/add/device", new JSONObject().put("email", email).put("device_android_id", email)
-                .put("gcm_id", "g-" + email)).getJSONObject("device").getInt("id");
+        int id = post("/user/add/device", new JSONObject().put("email", email).put("device_android_id", name)
+                .put("gcm_id", "gcm-" + name)).getJSONObject("device").getInt("id");
         post("/user/update/profile/info", new JSONObject().put("email", email).put("id", id).put("username", username));
         return id;
     }
 
-    /** Makes two accounts' devices friends: the first asks, the second accepts. */
-    public static void befriend(String email, int id, String friendEmail, int friendId) throws Exception {
-        post("/user/add/friend", new JSONObject().put("email", email).put("device_id", id).put("friend_device_id", friendId));
-        post("/user/reply/friend/request", new JSONObject().put("email", friendEmail).put("device_id", friendId)
-                .put("friend_device_id", id).put("status", "ACCEPTED"));
+    /** Makes two users' devices friends: the first asks, the second accepts. */
+    public static void befriend(String name, int id, String friendName, int friendId) throws Exception {
+        post("/user/add/friend", new JSONObject().put("email", name + "@example.com").put("device_id", id)
+                .put("friend_device_id", friendId));
+        post("/user/reply/friend/request", new JSONObject().put("email", friendName + "@example.com")
+                .put("device_id", friendId).put("friend_device_id", id).put("status", "ACCEPTED"));
     }
 
-    /** Leaves the app signed in as that device, as a real sign-in does. */
-    public static void signIn(String email, int id, String username) {
-        SessionManager.login(app(), email, "secret1");
-        AppPreferences.getInstance(app()).setDeviceIdNumber(String.valueOf(id));
-        AppPreferences.getInstance(app()).setUsername(username);
+    /** Leaves the app signed in as that user's device, as a real sign-in does. */
+    public static void signIn(String name, int id, String username) {
+        SessionManager.login(app(), name + "@example.com", "secret1");
+        AppPreferences prefs = AppPreferences.getInstance(app());
+        prefs.setDeviceIdNumber(String.valueOf(id));
+        prefs.setUsername(username);
+        prefs.setGcmRegistrationId("gcm-" + name);
     }
 }

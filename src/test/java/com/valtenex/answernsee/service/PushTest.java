@@ -14,7 +14,6 @@ import com.valtenex.answernsee.model.Message2;
 import com.valtenex.answernsee.model.User;
 import com.valtenex.answernsee.ui.activity.ChatActivity;
 import com.valtenex.answernsee.ui.activity.FriendRequestsActivity;
-import com.valtenex.answernsee.util.AppPreferences;
 import com.valtenex.answernsee.util.SessionManager;
 import com.valtenex.onthefly.R;
 
@@ -54,22 +53,13 @@ public class PushTest {
 
     /** Another device: an account, a device with gcm id "gcm-NAME" and the username NAME. */
     private static int device(String name) throws Exception {
-        String email = name + "@example.com";
-        post("/user/signup", new JSONObject().put("email", email).put("password", "secret1"));
-        int id = post("/user/add/device", new JSONObject().put("email", email).put("device_android_id", name)
-                .put("gcm_id", "gcm-" + name)).getJSONObject("device").getInt("id");
-        post("/user/update/profile/info", new JSONObject().put("email", email).put("id", id).put("username", name));
-        return id;
+        return TestSupport.account(name, name);
     }
 
     /** The app's user, signed in on a registered device. */
     private static int signIn(String name) throws Exception {
         int id = device(name);
-        SessionManager.login(app(), name + "@example.com", "secret1");
-        AppPreferences prefs = AppPreferences.getInstance(app());
-        prefs.setGcmRegistrationId("gcm-" + name);
-        prefs.setDeviceIdNumber(String.valueOf(id));
-        prefs.setUsername(name);
+        TestSupport.signIn(name, id, name);
         return id;
     }
 

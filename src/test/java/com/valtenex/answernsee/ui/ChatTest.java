@@ -23,8 +23,6 @@ import com.valtenex.answernsee.ui.activity.AnswerQuestionActivity;
 import com.valtenex.answernsee.ui.activity.ChatActivity;
 import com.valtenex.answernsee.ui.activity.ImageViewerActivity;
 import com.valtenex.answernsee.ui.activity.PrepareQuestionActivity;
-import com.valtenex.answernsee.util.AppPreferences;
-import com.valtenex.answernsee.util.SessionManager;
 import com.valtenex.onthefly.R;
 
 import org.json.JSONObject;
@@ -64,18 +62,12 @@ public class ChatTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.setUp();
-        ann = device("ann");
-        bob = device("bob");
-        post("/user/add/friend", as("bob").put("device_id", bob).put("friend_device_id", ann).put("status", "WAITING"));
-        post("/user/reply/friend/request", as("ann").put("device_id", ann).put("friend_device_id", bob)
-                .put("status", "ACCEPTED"));
+        ann = account("ann", "ann");
+        bob = account("bob", "bob");
+        befriend("bob", bob, "ann", ann);
         server.takePushes("gcm-ann");
         server.takePushes("gcm-bob");
-        SessionManager.login(app(), "ann@example.com", "secret1");
-        AppPreferences prefs = AppPreferences.getInstance(app());
-        prefs.setDeviceIdNumber("" + ann);
-        prefs.setUsername("ann");
-        prefs.setGcmRegistrationId("gcm-ann");
+        signIn("ann", ann, "ann");
     }
 
     @After
@@ -85,14 +77,6 @@ public class ChatTest {
 
     private static JSONObject as(String name) throws Exception {
         return new JSONObject().put("email", name + "@example.com");
-    }
-
-    private static int device(String name) throws Exception {
-        post("/user/signup", as(name).put("password", "secret1"));
-        int id = post("/user/add/device", as(name).put("device_android_id", name).put("gcm_id", "gcm-" + name))
-                .getJSONObject("device").getInt("id");
-        post("/user/update/profile/info", as(name).put("id", id).put("username", name));
-        return id;
     }
 
     /** Bob sends a message (a question when image is set) and GCM delivers it to the app. */

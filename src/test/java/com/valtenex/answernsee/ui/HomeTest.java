@@ -72,7 +72,7 @@ public class HomeTest {
 
     @Test
     public void drawerShowsTheUserAndLeadsToEachScreen() {
-        TestSupport.signIn("ann@example.com", 1, "ann");
+        TestSupport.signIn("ann", 1, "ann");
         var controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         var list = home.drawerList;
@@ -124,23 +124,23 @@ public class HomeTest {
     /** The answer the stand-in reports next to bob, the asker: "question-id right?". */
     private static String answerToBob() throws Exception {
         var pushes = new ArrayList<String>();
-        TestSupport.waitFor(() -> pushes.addAll(TestSupport.server.takePushes("g-bob@example.com")));
+        TestSupport.waitFor(() -> pushes.addAll(TestSupport.server.takePushes("gcm-bob")));
         JSONObject push = new JSONObject(pushes.get(0));
         return push.getInt("id") + " " + push.getBoolean("answer_status");
     }
 
     @Test
     public void listsFriendsQuestionsAndAnswersThem() throws Exception {
-        int ann = TestSupport.account("ann@example.com", "ann");
-        int bob = TestSupport.account("bob@example.com", "bob");
-        TestSupport.befriend("ann@example.com", ann, "bob@example.com", bob);
+        int ann = TestSupport.account("ann", "ann");
+        int bob = TestSupport.account("bob", "bob");
+        TestSupport.befriend("ann", ann, "bob", bob);
         int city = ask(bob, ann, "Which city?", "Rome");
         int sea = ask(bob, ann, "Which sea?", "Red");
         ask(ann, bob, "Which tree?", "Oak");
         TestSupport.post("/user/answer/question", new JSONObject().put("device_id", bob).put("id", city)
                 .put("answer_status", "FALSE"));
-        TestSupport.server.takePushes("g-bob@example.com");
-        TestSupport.signIn("ann@example.com", ann, "ann");
+        TestSupport.server.takePushes("gcm-bob");
+        TestSupport.signIn("ann", ann, "ann");
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ViewGroup list = (ViewGroup) home.findViewById(R.id.recycler_view_home);

@@ -45,8 +45,8 @@ public class ProfileTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.setUp();
-        ann = TestSupport.account("ann@example.com", "");
-        TestSupport.signIn("ann@example.com", ann, "");
+        ann = TestSupport.account("ann", "");
+        TestSupport.signIn("ann", ann, "");
     }
 
     @After
@@ -86,7 +86,7 @@ public class ProfileTest {
 
     @Test
     public void refusesBadAndTakenUsernames() throws Exception {
-        TestSupport.account("bob@example.com", "bob");
+        TestSupport.account("bob", "bob");
         Activity screen = settings(false);
         EditText username = (EditText) screen.findViewById(R.id.profileUsername);
         for (String bad : new String[] {"ab", "Ann", "a234567890123456"}) {
@@ -128,8 +128,8 @@ public class ProfileTest {
 
     @Test
     public void profileShowsPhotoNameLastSeenAndCounts() throws Exception {
-        int bob = TestSupport.account("bob@example.com", "bob");
-        TestSupport.befriend("ann@example.com", ann, "bob@example.com", bob);
+        int bob = TestSupport.account("bob", "bob");
+        TestSupport.befriend("ann", ann, "bob", bob);
         var image = BitmapUtils.encodeBitmapToBase64(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         TestSupport.post("/user/update/profile/photo", new JSONObject().put("email", "bob@example.com")
                 .put("id", bob).put("profile_photo_path", image));

@@ -17,7 +17,9 @@ public class ProfilePhotoStorage {
 
 		try {
 			File file = new File(context.getFilesDir(), "profile_photo.jpg");
-			bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+			if (file.exists()) {
+				bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 		}

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.valtenex.answernsee.ui.activity.ProfileSettingsActivity;
 import com.valtenex.answernsee.util.AppPreferences;
 import com.valtenex.answernsee.util.BitmapUtils;
 import com.valtenex.answernsee.util.ProfilePhotoStorage;
+import com.valtenex.mylib.IdResources;
 import com.valtenex.onthefly.R;
 
 import org.json.JSONObject;
@@ -75,8 +77,12 @@ public class ProfileTest {
         Activity screen = settings(true);
         update(screen, "ann_2");
         TestSupport.waitFor(screen::isFinishing);
-        assertEquals(HomeActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ViewGroup items = (ViewGroup) ((ViewGroup) home.findViewById(R.id.left_drawer)).getChildAt(0);
+        assertEquals("ann_2", ((TextView) items.getChildAt(0)
+                .findViewById(IdResources.navigation_drawer_item_text)).getText().toString());
         AppPreferences prefs = AppPreferences.getInstance(screen);
         assertEquals("ann_2", prefs.getUsername());
         assertEquals("happy", prefs.prefs.getString("user_feeling_status", null));

@@ -4,9 +4,6 @@ package android.support.v7.widget;
 import android.content.Context;
 
 public class LinearLayoutManager {
-    public LinearLayoutManager() {
-    }
-
     public LinearLayoutManager(Context context) {
     }
 }

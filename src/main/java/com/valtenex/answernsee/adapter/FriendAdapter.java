@@ -58,8 +58,8 @@ public class FriendAdapter extends bo {
 								: FriendRequestStatus.WAITING.name().equals(status) ? R.drawable.ic_query_builder_white
 										: R.drawable.ic_query_builder_white);
 
-		// When there is no photo, nothing is set, so a recycled card can keep the previous
-		// friend's picture.
+		// When there is no photo, the placeholder is set, so a recycled card does not keep the
+		// previous friend's picture.
 		if (friend.profilePhotoPath != null && !friend.profilePhotoPath.equals("")) {
 			Bitmap profilePhoto = BitmapUtils.decodeSampledBitmapFromBase64(
 					friend.profilePhotoPath,
@@ -68,6 +68,8 @@ public class FriendAdapter extends bo {
 					(int) Application.getAppContext().getResources().getDimension(
 							R.dimen.profile_photo_height));
 			friendViewHolder.photo.setImageBitmap(profilePhoto);
+		} else {
+			friendViewHolder.photo.setImageResource(R.drawable.anon_user);
 		}
 
 		if (mode == 0) { // Friend Request Tab

@@ -20,17 +20,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Binds chat messages to cards. The list is kept in a static field so the view holders can look up
- * the clicked item.
+ * Binds chat messages to cards. The view holders keep their adapter to look up the clicked item.
  */
 public final class MessageAdapter extends bo {
-	public static List<Message2> messages;
+	public List<Message2> messages;
 
 	MessageClickListener listener;
 
 	public MessageAdapter(List<Message2> messages, MessageClickListener listener) {
-		// Assigning the static field means the most recently built adapter replaces the list for
-		// every holder.
 		this.messages = messages;
 		this.listener = listener;
 	}
@@ -45,7 +42,7 @@ public final class MessageAdapter extends bo {
 		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_view_message,
 				viewGroup, false);
 
-		return new MessageViewHolder(itemView, listener);
+		return new MessageViewHolder(this, itemView, listener);
 	}
 
 	@Override

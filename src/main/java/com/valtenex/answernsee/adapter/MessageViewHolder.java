@@ -12,10 +12,11 @@ import com.valtenex.onthefly.R;
 
 /**
  * Holds one message card and sends clicks to the listener, together with the message at the
- * current adapter position.
+ * current position in its adapter.
  */
 public final class MessageViewHolder extends cj implements View.OnClickListener,
 		View.OnLongClickListener {
+	final MessageAdapter adapter;
 	MessageClickListener listener;
 	CardView cardView;
 	TextView contentText;
@@ -26,8 +27,9 @@ public final class MessageViewHolder extends cj implements View.OnClickListener,
 	Button answerButton;
 	ProgressBar progressBar;
 
-	MessageViewHolder(View view, MessageClickListener listener) {
+	MessageViewHolder(MessageAdapter adapter, View view, MessageClickListener listener) {
 		super(view);
+		this.adapter = adapter;
 		this.listener = listener;
 		cardView = (CardView) view.findViewById(R.id.cv);
 		contentText = (TextView) view.findViewById(R.id.messageContent);
@@ -47,12 +49,12 @@ public final class MessageViewHolder extends cj implements View.OnClickListener,
 	public final void onClick(View v) {
 		// The photo and the answer button share this handler, so the listener has to tell them
 		// apart by the view it receives.
-		listener.onMessagePhotoClick(v, MessageAdapter.messages.get(c()), photo, progressBar);
+		listener.onMessagePhotoClick(v, adapter.messages.get(c()), photo, progressBar);
 	}
 
 	@Override
 	public final boolean onLongClick(View v) {
-		listener.onMessageLongClick(v, MessageAdapter.messages.get(c()));
+		listener.onMessageLongClick(v, adapter.messages.get(c()));
 		// Returning false leaves the long click unconsumed.
 		return false;
 	}

@@ -21,16 +21,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Binds quiz messages into the message card layout. The static list is shared with the quiz view
- * holders.
+ * Binds quiz messages into the message card layout. The quiz view holders keep their adapter to
+ * read its list.
  */
 public class QuizMessageAdapter extends bo {
-	public static List<Message2> messages;
+	public List<Message2> messages;
 	QuizClickListener listener;
 	private static final String TAG = QuizMessageAdapter.class.getSimpleName();
 
 	public QuizMessageAdapter(List<Message2> messages, QuizClickListener listener) {
-		// The static list is replaced by whichever adapter was built last.
 		this.messages = messages;
 		this.listener = listener;
 	}
@@ -45,7 +44,7 @@ public class QuizMessageAdapter extends bo {
 		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_view_message,
 				viewGroup, false);
 
-		return new QuizMessageViewHolder(itemView, listener);
+		return new QuizMessageViewHolder(this, itemView, listener);
 	}
 
 	@Override

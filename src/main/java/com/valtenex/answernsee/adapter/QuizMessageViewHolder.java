@@ -12,11 +12,12 @@ import android.widget.TextView;
 import com.valtenex.onthefly.R;
 
 /**
- * Holds one quiz card, including the answer statistics row. Clicks read from the adapter's static
- * list by position.
+ * Holds one quiz card, including the answer statistics row. Clicks read from its adapter's list
+ * by position.
  */
 public final class QuizMessageViewHolder extends cj implements View.OnClickListener,
 		View.OnLongClickListener {
+	final QuizMessageAdapter adapter;
 	QuizClickListener listener;
 	CardView cardView;
 	TextView contentText;
@@ -30,8 +31,9 @@ public final class QuizMessageViewHolder extends cj implements View.OnClickListe
 	TextView rightAnswersText;
 	TextView wrongAnswersText;
 
-	QuizMessageViewHolder(View view, QuizClickListener listener) {
+	QuizMessageViewHolder(QuizMessageAdapter adapter, View view, QuizClickListener listener) {
 		super(view);
+		this.adapter = adapter;
 		this.listener = listener;
 		cardView = (CardView) view.findViewById(R.id.cv);
 		contentText = (TextView) view.findViewById(R.id.messageContent);
@@ -53,12 +55,12 @@ public final class QuizMessageViewHolder extends cj implements View.OnClickListe
 	public final void onClick(View v) {
 		// The photo and the answer button share this handler and pass the progress bar so the
 		// caller can show loading.
-		listener.onQuizPhotoClick(v, QuizMessageAdapter.messages.get(c()), photo, progressBar);
+		listener.onQuizPhotoClick(v, adapter.messages.get(c()), photo, progressBar);
 	}
 
 	@Override
 	public final boolean onLongClick(View v) {
-		listener.onQuizMessageLongClick(v, QuizMessageAdapter.messages.get(c()));
+		listener.onQuizMessageLongClick(v, adapter.messages.get(c()));
 		// Returning false does not consume the long click.
 		return false;
 	}

@@ -32,6 +32,8 @@ final class UserInfoHandler extends Handler {
 				ProfilePhotoStorage.savePhotoFromBase64(context, jsonObj.getString("profile_photo_path"));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				HandlerUtils.sendWhat(callback, 703);
+				return;
 			}
 			HandlerUtils.sendWhat(callback, 603);
 		} else {

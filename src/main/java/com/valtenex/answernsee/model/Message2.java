@@ -48,7 +48,7 @@ public class Message2 implements Serializable {
             this.status = MessageStatus.IN_QUEQEQ.name();
             this.photoPath = obj.getString("photo_path");
             this.createdAt = DateUtils.parseDateToMillis(obj.getString("created_at"));
-            if (obj.getJSONObject("sender_device") != null) {
+            if (obj.optJSONObject("sender_device") != null) {
                 this.senderUsername = obj.getJSONObject("sender_device").getString("username");
             }
             rightAnswerCount = obj.getInt("right_answer_count");

@@ -255,10 +255,11 @@ public final class ApiClient {
 
 						message.what=702;
 
-						// 702, 802 and 803 return before dismissDialog and sendMessage. The
+						// 702, 802 and 803 dismiss the dialog and return before sendMessage. The
 						// handler never receives these codes; the user sees only the toast.
 						Toast.makeText(Application.getAppContext(), R.string.session_expired, Toast.LENGTH_LONG).show();
 
+						apiClient.dismissDialog();
 						return;
 					}
 
@@ -396,6 +397,7 @@ public final class ApiClient {
 
 						Toast.makeText(Application.getAppContext(), R.string.server_in_maintenance, Toast.LENGTH_LONG).show();
 
+						apiClient.dismissDialog();
 						return;
 					}
 					
@@ -410,6 +412,7 @@ public final class ApiClient {
 							Log.e("HTTPClient",e.getMessage(),e);
 						}
 
+						apiClient.dismissDialog();
 						return;
 					}
 

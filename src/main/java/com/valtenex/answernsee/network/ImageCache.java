@@ -16,4 +16,14 @@ final class ImageCache implements n{
         // With the default sizeOf, LruCache counts entries, so at most 20 bitmaps are held.
         cache = new LruCache<String, Bitmap>(20);
     }
+
+    @Override
+    public Bitmap getBitmap(String url) {
+        return cache.get(url);
+    }
+
+    @Override
+    public void putBitmap(String url, Bitmap bitmap) {
+        cache.put(url, bitmap);
+    }
 }

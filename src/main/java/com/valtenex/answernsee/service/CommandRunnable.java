@@ -51,15 +51,8 @@ final class CommandRunnable implements Runnable {
 
                 int messageId = data.getInt("id");
 
-                // The server is told the message was delivered before the payload is fully read.
-                // If parsing fails later, the message is still marked delivered but is never
-                // saved.
-                ServerApi.updateMessageStatus(context, messageId,
-                        MessageStatus.DELIVERED.name());
-
-
-                // from_device_id and id arrive as strings. Non-numeric values throw
-                // NumberFormatException, which the JSONException catch below does not handle.
+                // from_device_id and id arrive as strings. A value that is missing or not numeric
+                // ends the command below, before the server is told of the delivery.
                 Message2 message = new Message2(Integer.valueOf(data.getString("from_device_id")), data.getString("message"), Calendar.getInstance().getTimeInMillis());
 
                 // The stored device id number must be numeric for this parse to succeed.
@@ -75,6 +68,10 @@ final class CommandRunnable implements Runnable {
                 // saving message to db
 
                 GcmIntentService.saveMessage(context, message);
+
+                // The server is told the message was delivered once it is saved.
+                ServerApi.updateMessageStatus(context, messageId,
+                        MessageStatus.DELIVERED.name());
 
                 // NOTIFY USER FOR NEW PRIVATE MESSAGE
                 Intent notificationIntent = new Intent(context, FriendRequestsActivity.class);
@@ -116,7 +113,7 @@ final class CommandRunnable implements Runnable {
                     Log.e("GcmIntentService", e.getMessage(), e);
                 }
             }
-            catch (JSONException e) {
+            catch (JSONException | NumberFormatException e) {
 
                 e.printStackTrace();
             }

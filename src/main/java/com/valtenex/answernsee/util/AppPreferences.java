@@ -121,6 +121,6 @@ public final class AppPreferences {
 
 	// The server every request goes to; the settings screen edits it
 	public final String getServerUrl() {
-		return prefs.getString("server_url", "http://203.0.113.10");
+		return prefs.getString("server_url", "https://203.0.113.10");
 	}
 }

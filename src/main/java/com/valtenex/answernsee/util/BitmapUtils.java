@@ -41,6 +41,9 @@ public final class BitmapUtils {
 		} catch (FileNotFoundException e2) {
 			e2.printStackTrace();
 		}
+		if (inputStream == null) {
+			return null;
+		}
 
 		// First decode with inJustDecodeBounds=true to check dimensions
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -88,7 +91,13 @@ public final class BitmapUtils {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPurgeable = true;
 
-		// Calculate inSampleSize (bounds are not decoded here, so outHeight and outWidth are 0)
+		// Decode the bounds first when a size is asked for; 0, 0 asks for the whole image
+		if (reqWidth > 0 && reqHeight > 0) {
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length, options);
+		}
+
+		// Calculate inSampleSize
 		if ((options.outHeight * options.outWidth * 2) >= 80000) {
 			options.inSampleSize = calculateInSampleSize(options, reqWidth,
 					reqHeight);

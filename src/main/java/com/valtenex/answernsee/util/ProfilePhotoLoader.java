@@ -37,8 +37,8 @@ public class ProfilePhotoLoader {
 					imageView.setVisibility(View.VISIBLE);
 					progressBar.setVisibility(View.GONE);
 				} else {
-					imageView.setVisibility(View.GONE);
-					progressBar.setVisibility(View.VISIBLE);
+					imageView.setVisibility(View.VISIBLE);
+					progressBar.setVisibility(View.GONE);
 				}
 			}
 		} catch (Exception e) {

@@ -29,6 +29,7 @@ final class ProfilePhotoResponseListener implements v {
 			loader.showBitmap(bitmap);
 		} catch (JSONException e) {
 			Log.e(ProfilePhotoLoader.TAG, e.getMessage(), e);
+			loader.showBitmap(null);
 		}
 
 	}

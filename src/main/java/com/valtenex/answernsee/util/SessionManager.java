@@ -62,7 +62,7 @@ public final class SessionManager {
 		String expression = "^[_a-z0-9-\\+]+(\\.[_a-z0-9-]+)*@[a-z0-9-]+(\\.[a-z0-9]+)*(\\.[a-z]{2,})$";
 		CharSequence inputStr = email;
 
-		Pattern pattern = Pattern.compile(expression);
+		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
 		Matcher matcher = pattern.matcher(inputStr);
 		if (matcher.matches()) {
 			isValid = true;

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -24,8 +25,9 @@ import java.util.List;
 
 import static com.valtenex.answernsee.TestSupport.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-/** Job 21: the response codes that toast and stop, and a failed request. */
+/** Job 21: the response codes that toast, hide the progress dialog and stop, and a failed request. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private final List<Integer> answers = new ArrayList<Integer>();
@@ -63,8 +65,9 @@ public class ApiClientTest {
                 {"802", app().getString(R.string.server_in_maintenance)}, {"803", "JSON has errors"}};
         for (String[] c : cases) {
             body[0] = "{\"responseCode\":" + c[0] + ",\"message\":\"JSON has errors\"}";
-            ServerApi.fetchFriends(app(), handler, null);
+            ServerApi.fetchFriends(app(), handler, "loading");
             TestSupport.waitFor(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(c[0], ShadowDialog.getLatestDialog().isShowing());
         }
         TestSupport.settle();
         assertEquals(List.of(), answers);

@@ -95,6 +95,8 @@ public class AccountTest {
                 .findFragmentById(R.id.settings_container);
         EditTextPreference server = (EditTextPreference) fragment.findPreference("server_url");
         assertEquals(TestSupport.server.baseUrl(), server.getText());
+        AppPreferences.getInstance(settings).editor.remove("server_url").commit();
+        assertTrue(AppPreferences.getInstance(settings).getServerUrl().startsWith("https://"));
     }
 
     @Test

@@ -23,6 +23,9 @@ import com.valtenex.answernsee.ui.activity.AnswerQuestionActivity;
 import com.valtenex.answernsee.ui.activity.ChatActivity;
 import com.valtenex.answernsee.ui.activity.ImageViewerActivity;
 import com.valtenex.answernsee.ui.activity.PrepareQuestionActivity;
+import com.valtenex.answernsee.ui.activity.ProfileActivity;
+import com.valtenex.answernsee.ui.activity.ProfileSettingsActivity;
+import com.valtenex.answernsee.ui.activity.SettingsActivity;
 import com.valtenex.onthefly.R;
 
 import org.json.JSONObject;
@@ -30,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -238,6 +242,8 @@ public class ChatTest {
                 ((Intent) gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         assertEquals(11121, gallery.requestCode);
 
+        assertTrue(open(new Intent(app(), PrepareQuestionActivity.class)
+                .putExtra("uri", Uri.fromFile(new File(app().getCacheDir(), "gone.png")))).isFinishing());
         Activity prepare = prepareQuestion();
         fill(prepare, "Where?", "park", "zoo", "", "lake");
         assertFalse(prepare.isFinishing());
@@ -312,5 +318,35 @@ public class ChatTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.fullScreenImgView)).getDrawable()).getBitmap();
         assertEquals(40, shown.getWidth());
         assertEquals(30, shown.getHeight());
+    }
+
+    @Test
+    public void aSecondChatScreenLeavesTheFirstItsOwnMessages() throws Exception {
+        chat = openChat();
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("hello bob");
+        chat.findViewById(R.id.buttonSend).performClick();
+        waitFor(() -> statusIcon(0) == R.drawable.ic_done_white);
+        View card = item(0);
+        chat = openChat();
+        assertEquals(0, items().getChildCount());
+        longClick(card);
+        assertEquals(chat.getString(R.string.sent_again), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void rebuiltScreensKeepOneFragment() throws Exception {
+        File file = new File(app().getCacheDir(), "picked.png");
+        Files.write(file.toPath(), png());
+        Intent[] intents = {new Intent(app(), ChatActivity.class).putExtra("device", new User()),
+                new Intent(app(), AnswerQuestionActivity.class).putExtra("message", new Message2(bob, QUESTION, 5)),
+                new Intent(app(), PrepareQuestionActivity.class).putExtra("uri", Uri.fromFile(file)),
+                new Intent(app(), ProfileActivity.class).putExtra("device_id", (long) bob),
+                new Intent(app(), ProfileSettingsActivity.class), new Intent(app(), SettingsActivity.class)};
+        for (Intent intent : intents) {
+            Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(type, intent).setup().recreate().get();
+            assertEquals(type.getName(), 1, screen.getFragmentManager().getFragments().size());
+        }
     }
 }

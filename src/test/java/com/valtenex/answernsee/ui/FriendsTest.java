@@ -1,22 +1,27 @@
 package com.valtenex.answernsee.ui;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.cj;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtenex.answernsee.TestSupport;
+import com.valtenex.answernsee.adapter.FriendAdapter;
 import com.valtenex.answernsee.model.User;
 import com.valtenex.answernsee.ui.activity.ChatActivity;
 import com.valtenex.answernsee.ui.activity.FriendRequestsActivity;
 import com.valtenex.answernsee.ui.activity.ProfileActivity;
 import com.valtenex.answernsee.util.AppPreferences;
+import com.valtenex.answernsee.util.BitmapUtils;
 import com.valtenex.answernsee.util.SessionManager;
 import com.valtenex.onthefly.R;
 
@@ -225,5 +230,17 @@ public class FriendsTest {
         activity = controller.get();
         pager = (ViewPager) activity.findViewById(R.id.pager);
         tab(3, 3);
+    }
+
+    @Test
+    public void reusedCardShowsThePlaceholderForAFriendWithoutPhoto() {
+        User withPhoto = new User();
+        withPhoto.profilePhotoPath = BitmapUtils.encodeBitmapToBase64(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        FriendAdapter adapter = new FriendAdapter(new ArrayList<>(List.of(withPhoto, new User())), null);
+        cj holder = adapter.a(new FrameLayout(TestSupport.app()));
+        adapter.a(holder, 0);
+        adapter.a(holder, 1);
+        ImageView photo = (ImageView) holder.itemView.findViewById(R.id.person_photo);
+        assertEquals(R.drawable.anon_user, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 }

@@ -10,7 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.support.v7.widget.cj;
+
 import com.valtenex.answernsee.TestSupport;
+import com.valtenex.answernsee.model.Message2;
 import com.valtenex.answernsee.ui.activity.FriendRequestsActivity;
 import com.valtenex.answernsee.ui.activity.HomeActivity;
 import com.valtenex.answernsee.ui.activity.ImageViewerActivity;
@@ -20,8 +23,11 @@ import com.valtenex.answernsee.ui.activity.SettingsActivity;
 import com.valtenex.answernsee.util.AppPreferences;
 import com.valtenex.answernsee.util.BitmapUtils;
 import com.valtenex.answernsee.util.ProfilePhotoStorage;
+import com.valtenex.mylib.navigationdrawer.adapter.DrawerAdapter;
+import com.valtenex.mylib.navigationdrawer.model.DrawerItem;
 import com.valtenex.onthefly.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -171,5 +177,40 @@ public class HomeTest {
         assertEquals("Which tree?", text(row(again, 1), R.id.messageContent));
 
         assertEquals(FriendRequestsActivity.class.getName(), opens(home, home.findViewById(R.id.btn_friends)));
+    }
+
+    @Test
+    public void questionWithoutSenderKeepsItsCounts() throws Exception {
+        JSONObject question = new JSONObject().put("id", 7).put("message", "{}").put("from_device_id", 2)
+                .put("to_device_id", 1).put("photo_path", "p").put("created_at", "2015-03-04 17:06:07")
+                .put("right_answer_count", 3).put("wrong_answer_count", 4);
+        Message2 message = Message2.fromJsonArray(new JSONArray().put(question)).get(0);
+        assertEquals("3/4", message.rightAnswerCount + "/" + message.wrongAnswerCount);
+    }
+
+    /** A holder that showed the header, or a row's sub rows, is bound again as a real RecyclerView reuses it. */
+    @Test
+    public void drawerHolderRebindsCleanly() {
+        TestSupport.signIn("ann", 1, "");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DrawerItem more = new DrawerItem(R.string.action_settings, false);
+        more.hasSubItems = true;
+        more.subItems.add(new DrawerItem(R.string.how_to_use, false));
+        home.items.add(more);
+        DrawerAdapter adapter = new DrawerAdapter(home.items, home);
+        cj holder = adapter.a(home.drawerList);
+        adapter.a(holder, 0);
+        adapter.a(holder, 2);
+        TextView title = (TextView) holder.itemView.findViewById(R.id.navigation_drawer_item_text);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals(home.getResources().getColor(R.color.dark_gray), title.getCurrentTextColor());
+        assertFalse(holder.itemView.findViewById(R.id.navigation_drawer_right_icon).hasOnClickListeners());
+
+        ViewGroup subRows = (ViewGroup) holder.itemView.findViewById(R.id.SubItemContainer);
+        adapter.a(holder, 4);
+        more.expanded = true;
+        adapter.a(holder, 4);
+        assertEquals(1, subRows.getChildCount());
+        assertEquals(View.VISIBLE, subRows.getVisibility());
     }
 }

@@ -130,6 +130,11 @@ public class ProfileTest {
             assertEquals(c[2], BitmapUtils.decodeSampledBitmapFromBase64(
                     profile(ann).getString("profile_photo_path"), 0, 0).getWidth());
         }
+        photo.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(screen.getCacheDir(), "gone.png"))));
+        assertEquals(120, ProfilePhotoStorage.loadPhoto(screen).getWidth());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Set;
@@ -27,6 +28,7 @@ import java.util.Set;
 import static com.valtenex.answernsee.TestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,13 +58,16 @@ public class HelpersTest {
     }
 
     @Test
-    public void bitmapSurvivesTheBase64RoundTrip() {
+    public void bitmapSurvivesTheBase64RoundTripAtTheAskedSize() {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         Bitmap back = BitmapUtils.decodeSampledBitmapFromBase64(BitmapUtils.encodeBitmapToBase64(bitmap), 40, 30);
         assertEquals(40, back.getWidth());
         assertEquals(30, back.getHeight());
         assertTrue(Color.red(back.getPixel(20, 15)) > 200 && Color.green(back.getPixel(20, 15)) < 50);
+        Bitmap large = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        assertEquals(200, BitmapUtils.decodeSampledBitmapFromBase64(BitmapUtils.encodeBitmapToBase64(large), 100, 100).getWidth());
+        assertNull(BitmapUtils.decodeSampledBitmapFromUri(app(), Uri.fromFile(new File(app().getCacheDir(), "gone.png")), 200, 200));
     }
 
     @Test

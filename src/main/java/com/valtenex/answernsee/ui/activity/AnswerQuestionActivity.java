@@ -23,7 +23,9 @@ public class AnswerQuestionActivity extends BaseActivity {
 		bundle.putSerializable("message", message);
 		fragment.setArguments(bundle);
 
-		getFragmentManager().beginTransaction().add(R.id.layout_question_fragment_container, fragment).commit();
+		if (savedInstanceState == null) {
+			getFragmentManager().beginTransaction().add(R.id.layout_question_fragment_container, fragment).commit();
+		}
 	}
 
     @Override

@@ -21,7 +21,9 @@ public class ChatActivity extends BaseActivity {
 		Bundle bundle = getIntent().getExtras();
 		fragment.setArguments(bundle);
 
-		getFragmentManager().beginTransaction().add(R.id.layout_chat_fragment_container, fragment).commit();
+		if (savedInstanceState == null) {
+			getFragmentManager().beginTransaction().add(R.id.layout_chat_fragment_container, fragment).commit();
+		}
         deviceId = getIntent().getIntExtra("device_id", 0);
 	}
 

@@ -25,7 +25,9 @@ public class PrepareQuestionActivity extends BaseActivity {
 		bundle.putParcelable("uri", uri);
 		fragment.setArguments(bundle);
 
-		getFragmentManager().beginTransaction().add(R.id.layout_question_fragment_container, fragment).commit();
+		if (savedInstanceState == null) {
+			getFragmentManager().beginTransaction().add(R.id.layout_question_fragment_container, fragment).commit();
+		}
 	}
 
 	@Override

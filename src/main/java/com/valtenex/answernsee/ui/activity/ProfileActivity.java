@@ -19,7 +19,9 @@ public class ProfileActivity extends BaseActivity {
 		Bundle bundle = getIntent().getExtras();
 		fragment.setArguments(bundle);
 
-		getFragmentManager().beginTransaction().add(R.id.layout_profile_fragment_container, fragment).commit();
+		if (savedInstanceState == null) {
+			getFragmentManager().beginTransaction().add(R.id.layout_profile_fragment_container, fragment).commit();
+		}
 	}
 
     @Override

@@ -16,7 +16,9 @@ public class SettingsActivity extends BaseActivity {
 		setContentView(R.layout.layout_settings);
 
 		// Display the fragment as the main content.
-        getFragmentManager().beginTransaction().add(R.id.settings_container, new GeneralPreferenceFragment()).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.settings_container, new GeneralPreferenceFragment()).commit();
+        }
 	}
 
     @Override

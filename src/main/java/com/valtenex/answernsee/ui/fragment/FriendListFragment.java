@@ -107,8 +107,8 @@ public final class FriendListFragment extends Fragment implements FriendClickLis
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (receiver != null)
             getActivity().unregisterReceiver(receiver);
     }

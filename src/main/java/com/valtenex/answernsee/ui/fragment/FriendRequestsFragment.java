@@ -129,8 +129,8 @@ public class FriendRequestsFragment extends Fragment implements FriendClickListe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (receiver != null)
             getActivity().unregisterReceiver(receiver);
     }

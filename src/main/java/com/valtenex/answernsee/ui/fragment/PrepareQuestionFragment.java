@@ -47,6 +47,9 @@ public final class PrepareQuestionFragment extends BaseFragment implements View.
 
 		Uri uri = getArguments().getParcelable("uri");
 		photo = BitmapUtils.decodeSampledBitmapFromUri(getActivity(), uri, 200, 200);
+		if (photo == null) {
+			getActivity().finish();
+		}
 		((ImageView) rootView.findViewById(R.id.question_photo)).setImageBitmap(photo);
 
 		for (int i = 0; i < FIELD_IDS.length; i++) {

@@ -84,6 +84,9 @@ public class ProfileSettingsFragment extends BaseFragment {
 				Uri uri = data.getData();
 				Bitmap scaleBitmap = BitmapUtils.decodeSampledBitmapFromUri(
 						getActivity(), uri, 200, 200);
+				if (scaleBitmap == null) {
+					break;
+				}
 
 				ProfilePhotoSmallHandler handler = new ProfilePhotoSmallHandler(
 						this, scaleBitmap);
@@ -101,6 +104,9 @@ public class ProfileSettingsFragment extends BaseFragment {
 				Uri uri = data.getData();
 				Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromUri(
 						getActivity(), uri, 800, 800);
+				if (bitmap == null) {
+					break;
+				}
 
 				ProfilePhotoLargeHandler handler = new ProfilePhotoLargeHandler(
 						this, bitmap);

@@ -42,6 +42,7 @@ public final class SplashScreenFragment extends BaseFragment {
 	@Override
 	public void onStop() {
 		super.onStop();
+		entranceHandler.removeMessages(0);
 	}
 
 

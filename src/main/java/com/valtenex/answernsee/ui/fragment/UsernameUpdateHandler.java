@@ -26,6 +26,9 @@ final class UsernameUpdateHandler extends Handler {
 
 		try {
 			if (msg.what == 1) {
+				owner.owner.profileSession.setUsername(owner.owner.usernameField.getText().toString());
+				owner.owner.profileSession.setFeelingStatus(owner.owner.feelingStatusField
+						.getText().toString());
 				if (owner.owner.comingFromHome == true) {
 					Intent i = new Intent(owner.owner.getActivity(), HomeActivity.class);
 					owner.owner.getActivity().startActivity(i);
@@ -36,9 +39,6 @@ final class UsernameUpdateHandler extends Handler {
 					Toast.makeText(owner.owner.getActivity(),
 							R.string.update_successful, Toast.LENGTH_SHORT)
 							.show();
-					owner.owner.profileSession.setUsername(owner.owner.usernameField.getText().toString());
-					owner.owner.profileSession.setFeelingStatus(owner.owner.feelingStatusField
-							.getText().toString());
 
 					try {
 						InputMethodManager imm = (InputMethodManager) owner.owner.getActivity()

@@ -160,7 +160,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 
 		// Set the adapter for the nav drawer
 		drawerList.setHasFixedSize(true);
-		drawerList.setLayoutManager(new LinearLayoutManager());
+		drawerList.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new DrawerAdapter(items, this);
 		drawerList.setAdapter(adapter);
 

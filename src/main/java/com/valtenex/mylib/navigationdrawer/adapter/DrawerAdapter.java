@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.bo;
 import android.support.v7.widget.cj;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,9 +58,9 @@ public final class DrawerAdapter extends bo {
 		// Tags run 0,1,2 within this item, so a tap handler can tell sub rows apart while passing
 		// the parent index.
 		subIndex = 0;
+		holder.subItemContainer.removeAllViews();
 		for (int i = 0; i < item.subItems.size(); i++) {
 			subItem = item.subItems.get(i);
-			// Each bind adds new sub rows to the container without removing earlier ones.
 			view = inflater.inflate(LayoutResources.drawer_list_item_sub, null);
 			iconView = (ImageView) view
 					.findViewById(IdResources.navigation_drawer_left_icon);
@@ -111,12 +112,30 @@ public final class DrawerAdapter extends bo {
 		// do the binding the view-holder
 		final DrawerViewHolder vh = (DrawerViewHolder) holder;
 		vh.itemView.setBackgroundResource(ColorResources.white);
+		// A reused holder gets the row's own look back and loses the header's or another row's
+		// listeners; the sub rows show as the item's expanded flag says
+		vh.itemView.setPadding(0, 0, 0, 0);
+		vh.itemView.setOnClickListener(null);
+		vh.titleText.setVisibility(View.VISIBLE);
+		vh.titleText.setLayoutParams(vh.titleParams);
+		vh.titleText.setTextColor(vh.titleColors);
+		vh.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.titleSize);
+		vh.leftIcon.setLayoutParams(vh.leftIconParams);
+		vh.leftIcon.setImageDrawable(vh.leftIconImage);
+		vh.leftIcon.setOnClickListener(null);
+		vh.rightIcon.setLayoutParams(vh.rightIconParams);
+		vh.rightIcon.setImageDrawable(vh.rightIconImage);
+		vh.rightIcon.setVisibility(View.VISIBLE);
+		vh.rightIcon.setOnClickListener(null);
+		vh.subItemContainer.setVisibility(items.get(position).expanded ? View.VISIBLE : View.GONE);
 		// A title resource of -1 means no title text is set for this row.
 		if (items.get(position).titleRes != -1) {
 			vh.titleText.setText(items.get(position).titleRes);
 		}
 		if (items.get(position).showDivider) {
 			vh.divider.setVisibility(View.VISIBLE);
+		} else {
+			vh.divider.setVisibility(View.GONE);
 		}
 
 		// Type 1: left icon, type 2: right icon, type 0: profile header

@@ -46,10 +46,8 @@ final class DeviceRegisterHandler extends Handler {
 				registrationData.put("device_android_id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
 				registrationData.put("email", email);
 				registrationData.put("token", token);
-				StringUtils.getInstance();
 				Log.d(StringUtils.TAG, "Brand: " + StringUtils.capitalize(Build.MANUFACTURER));
 				registrationData.put("device_brand", StringUtils.capitalize(Build.MANUFACTURER));
-				StringUtils.getInstance();
 				String manufacturer = Build.MANUFACTURER;
 				String model = Build.MODEL;
 				if (model.startsWith(manufacturer)) {

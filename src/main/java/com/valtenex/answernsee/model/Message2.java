@@ -33,10 +33,10 @@ public class Message2 implements Serializable {
     public Message2() {
     }
 
-    public Message2(int ifromDeviceId, String text, long cAt) {
+    public Message2(int fromDeviceId, String text, long createdAt) {
         this.text = text;
-        this.createdAt = cAt;
-        this.fromDeviceId = ifromDeviceId;
+        this.createdAt = createdAt;
+        this.fromDeviceId = fromDeviceId;
     }
 
     private Message2(JSONObject obj) {
@@ -59,15 +59,15 @@ public class Message2 implements Serializable {
     }
 
     public static List<Message2> fromJsonArray(JSONArray jsonObjects) {
-        List<Message2> users = new ArrayList<Message2>();
+        List<Message2> messages = new ArrayList<Message2>();
         for (int i = 0; i < jsonObjects.length(); i++) {
             try {
-                users.add(new Message2(jsonObjects.getJSONObject(i)));
+                messages.add(new Message2(jsonObjects.getJSONObject(i)));
             } catch (JSONException e) {
                 Log.e(TAG, e.getMessage(), e);
             }
         }
-        return users;
+        return messages;
     }
 
 }

@@ -75,7 +75,7 @@ final class CommandRunnable implements Runnable {
 
                 // NOTIFY USER FOR NEW PRIVATE MESSAGE
                 Intent notificationIntent = new Intent(context, FriendRequestsActivity.class);
-                notificationIntent.setFlags(541065216);
+                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                         .setSmallIcon(R.drawable.arrow_down)
@@ -83,7 +83,7 @@ final class CommandRunnable implements Runnable {
                         .setContentText(context.getString(R.string.new_message_received))
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
-                        .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131165186"));
+                        .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification_sound));
                 ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(1, builder.getNotification());
 
                 // NOTIFY THE DISPLAYED CHAT ACTIVITY
@@ -146,7 +146,7 @@ final class CommandRunnable implements Runnable {
             service.broadcastAction(action);
 
             Intent notificationIntent = new Intent(context, FriendRequestsActivity.class);
-            notificationIntent.setFlags(541065216);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                     .setSmallIcon(R.drawable.arrow_down)
@@ -154,7 +154,7 @@ final class CommandRunnable implements Runnable {
                     .setContentText(context.getString(R.string.new_friend_req_received))
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
-                    .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131165186"));
+                    .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification_sound));
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(2, builder.getNotification());
         }
         else if("your_f_request_accepted".equals(action)){
@@ -190,7 +190,7 @@ final class CommandRunnable implements Runnable {
                         .setContentText(context.getString(answeredRight ? R.string.friend_answered_right : R.string.friend_answered_wrong,
                                 username) + ": \"" + questionText + "\"")
                         .setAutoCancel(true)
-                        .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131165186"));
+                        .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification_sound));
                 ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                         .notify(new Random().nextInt(5000), builder.getNotification());
             } catch (JSONException e) {

@@ -41,13 +41,13 @@ public class GcmIntentService extends IntentService{
         
         ContentValues data=new ContentValues();
         
-        data.put("id", (long) message.messageId);
+        data.put("id", message.messageId);
 
-        data.put("to_device_id" , (long) message.toDeviceId);
+        data.put("to_device_id" , message.toDeviceId);
 
         data.put("sender_username" , message.senderUsername);
 
-        data.put("form_device_id" , (long) message.fromDeviceId);
+        data.put("form_device_id" , message.fromDeviceId);
 
         data.put("message" , message.text);
 
@@ -57,7 +57,7 @@ public class GcmIntentService extends IntentService{
 
         data.put("photo_path" , message.photoPath);
         
-        data.put("date", ((long) message.createdAt));
+        data.put("date", message.createdAt);
 
         store.db.insert("messages",
                 null,

@@ -39,7 +39,7 @@ public final class NotificationHelper {
                 .setContentIntent(intent)
                 .setSound(Uri
                         .parse("android.resource://" + context.getPackageName()
-                                + "/2131165186"));
+                                + "/" + R.raw.notification_sound));
 
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(3, builder.getNotification());

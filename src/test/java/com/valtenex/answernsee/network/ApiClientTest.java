@@ -27,7 +27,7 @@ import static com.valtenex.answernsee.TestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 21: the response codes that toast, hide the progress dialog and stop, and a failed request. */
+/** The response codes that toast, hide the progress dialog and stop, and a failed request. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private final List<Integer> answers = new ArrayList<Integer>();

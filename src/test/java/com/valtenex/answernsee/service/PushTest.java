@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the stand-in server's pushes, delivered as GCM would, through the receiver and the service. */
+/** The stand-in server's pushes, delivered as GCM would, through the receiver and the service. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4, 5, 7 and 9: sign in, sign up, Facebook sign-in, logout and the server setting. */
+/** Sign in, sign up, Facebook sign-in, logout and the server setting. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private LoginActivity login;

@@ -53,7 +53,7 @@ import static com.valtenex.answernsee.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16 to 19: chat, photo questions, answering them, the image viewer. */
+/** Chat, photo questions, answering them, the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {

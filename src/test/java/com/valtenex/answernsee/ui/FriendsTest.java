@@ -43,7 +43,7 @@ import static com.valtenex.answernsee.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 14: the friends screen's four tabs, played between the app (ann) and other devices. */
+/** The friends screen's four tabs, played between the app (ann) and other devices. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private ActivityController<FriendRequestsActivity> controller;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the launch routing and the intro that leads on to sign in. */
+/** The launch routing and the intro that leads on to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 15: the own profile settings and the profile view of another user. */
+/** The own profile settings and the profile view of another user. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

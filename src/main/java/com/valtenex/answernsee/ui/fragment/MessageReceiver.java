@@ -18,10 +18,10 @@ public final class MessageReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (ChatFragment.appContext != null) {
-            String stringExtra = intent.getStringExtra("action");
-            if ("message_delivered".equals(stringExtra)) {
+            String action = intent.getStringExtra("action");
+            if ("message_delivered".equals(action)) {
                 ChatFragment.updateMessageStatus(this.fragment, Integer.valueOf(intent.getStringExtra("message")), MessageStatus.DELIVERED.name());
-            } else if ("message_received".equals(stringExtra)) {
+            } else if ("message_received".equals(action)) {
                 Message2 chatMessage = (Message2) intent.getSerializableExtra("message");
                 if (chatMessage.fromDeviceId == this.fragment.device.recordId) {
                     ChatFragment.addMessage(this.fragment, chatMessage);

@@ -3,10 +3,6 @@ package com.valtenex.answernsee.ui.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valtenex.answernsee.model.User;
-
-import java.util.ArrayList;
-
 final class RequestRemovalHandler extends Handler {
     final FriendRequestsFragment fragment;
 
@@ -20,10 +16,9 @@ final class RequestRemovalHandler extends Handler {
         if (message.what != 1)
             return;
         else {
-            ArrayList arraylist = (ArrayList) fragment.requests;
-            for (int i = arraylist.size() - 1; i >= 0; i--) {
-                if (((User) arraylist.get(i)).userId == message.arg1) {
-                    arraylist.remove(arraylist.get(i));
+            for (int i = fragment.requests.size() - 1; i >= 0; i--) {
+                if (fragment.requests.get(i).userId == message.arg1) {
+                    fragment.requests.remove(fragment.requests.get(i));
                 }
             }
             fragment.adapter.notifyDataSetChanged();

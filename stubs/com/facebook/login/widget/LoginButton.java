@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's login button (not the real SDK): a click starts the sign-in as an activity for result (see com.facebook.login.s for the result Intent contract).
+// Stand-in for the Facebook SDK's login button (not the real SDK): a click starts the sign-in as an activity for result (see com.facebook.login.LoginManagerCallback for the result Intent contract).
 package com.facebook.login.widget;
 
 import android.app.Activity;
@@ -10,13 +10,14 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import com.facebook.b.t;
-import com.facebook.login.r;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
 
 /**
- * On click it calls activity.startActivityForResult(new Intent(ACTION_LOGIN), t.Login.a()), the
- * request code being 64206. No activity answers that action; a test plays the sign-in service by
- * delivering the activity result described in com.facebook.login.s.
+ * On click it calls activity.startActivityForResult(new Intent(ACTION_LOGIN),
+ * CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()), the request code being 64206. No
+ * activity answers that action; a test plays the sign-in service by delivering the activity result
+ * described in com.facebook.login.LoginManagerCallback.
  */
 public class LoginButton extends Button {
 
@@ -46,14 +47,14 @@ public class LoginButton extends Button {
             public void onClick(View v) {
                 Activity activity = findActivity(getContext());
                 if (activity != null) {
-                    activity.startActivityForResult(new Intent(ACTION_LOGIN), t.Login.a());
+                    activity.startActivityForResult(new Intent(ACTION_LOGIN), CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
                 }
             }
         });
     }
 
-    public r getLoginManager() {
-        return r.a();
+    public LoginManager getLoginManager() {
+        return LoginManager.getInstance();
     }
 
     private static Activity findActivity(Context context) {

@@ -1,11 +1,29 @@
-// Stand-in for the Facebook SDK's app-invite content (not the real SDK): keeps the builder's link in field a.
+// Stand-in for the Facebook SDK's AppInviteContent and its Builder (not the real SDK): keeps the builder's link (getApplinkUrl()).
 package com.facebook.share.model;
 
 public final class AppInviteContent {
 
-    public final String a;
+    private final String applinkUrl;
 
-    public AppInviteContent(b builder, byte unused) {
-        this.a = builder.a;
+    private AppInviteContent(Builder builder) {
+        this.applinkUrl = builder.applinkUrl;
+    }
+
+    public String getApplinkUrl() {
+        return applinkUrl;
+    }
+
+    public static final class Builder {
+
+        private String applinkUrl;
+
+        public Builder setApplinkUrl(String applinkUrl) {
+            this.applinkUrl = applinkUrl;
+            return this;
+        }
+
+        public AppInviteContent build() {
+            return new AppInviteContent(this);
+        }
     }
 }

@@ -2,17 +2,18 @@ package com.valtenex.answernsee.util;
 
 import android.app.Activity;
 
+import com.facebook.FacebookSdk;
 import com.facebook.share.model.AppInviteContent;
-import com.facebook.x;
+import com.facebook.share.widget.AppInviteDialog;
 
 public final class FacebookInvite {
 
 	public static void sendAppInvite(Activity context) {
-		x.a(context);
-		if (com.facebook.share.a.a.c()) {
-			com.facebook.share.model.b builder = new com.facebook.share.model.b();
-			builder.a = "https://invite.example/app";
-			com.facebook.share.a.a.a(context, new AppInviteContent(builder, (byte) 0));
+		FacebookSdk.sdkInitialize(context);
+		if (AppInviteDialog.canShow()) {
+			AppInviteContent.Builder builder = new AppInviteContent.Builder();
+			builder.setApplinkUrl("https://invite.example/app");
+			AppInviteDialog.show(context, builder.build());
 		}
 	}
 

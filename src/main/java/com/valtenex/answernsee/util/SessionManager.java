@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.valtenex.answernsee.application.Application;
-import com.facebook.login.r;
-import com.facebook.x;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,9 +39,8 @@ public final class SessionManager {
 
 		ProfilePhotoStorage.deletePhoto(context);
 		try {
-			x.a(Application.getAppContext());
-			r.a();
-			r.b();
+			FacebookSdk.sdkInitialize(Application.getAppContext());
+			LoginManager.getInstance().logOut();
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 		}

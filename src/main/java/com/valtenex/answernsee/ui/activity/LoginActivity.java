@@ -16,13 +16,14 @@ import com.valtenex.answernsee.api.ServerApi;
 import com.valtenex.answernsee.util.SessionManager;
 import com.valtenex.mylib.navigationdrawer.activity.BaseActivity;
 import com.valtenex.onthefly.R;
-import com.facebook.b.bd;
-import com.facebook.b.r;
-import com.facebook.b.t;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.Validate;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginManagerCallback;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.m;
-import com.facebook.s;
-import com.facebook.x;
 
 /**
  * Login Page
@@ -45,7 +46,7 @@ public class LoginActivity extends BaseActivity {
     /**** UI Widgets ****/
 
     private SessionManager authUtils;
-    private m callbackManager;
+    private CallbackManager callbackManager;
     Context context;
 
     void setMode(int mode) {
@@ -128,7 +129,7 @@ public class LoginActivity extends BaseActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -144,8 +145,8 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        x.a(getApplicationContext());
-        callbackManager = new r();
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        callbackManager = new CallbackManagerImpl();
         setContentView(R.layout.layout_login);
 
         context = this;
@@ -155,15 +156,15 @@ public class LoginActivity extends BaseActivity {
         // setting callback to facebook login button
         loginButton = (LoginButton) findViewById(R.id.login_button);
         LoginCallback loginCallback = new LoginCallback(this);
-        com.facebook.login.r loginManager = loginButton.getLoginManager();
-        if (!(callbackManager instanceof r)) {
-            throw new s("Unexpected CallbackManager, please use the provided Factory.");
+        LoginManager loginManager = loginButton.getLoginManager();
+        if (!(callbackManager instanceof CallbackManagerImpl)) {
+            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
         }
-        r callbackManagerImpl = (r) callbackManager;
-        int requestCode = t.Login.a();
-        com.facebook.login.s loginManagerCallback = new com.facebook.login.s(loginManager, loginCallback);
-        bd.a(loginManagerCallback, "callback");
-        callbackManagerImpl.a.put(requestCode, loginManagerCallback);
+        CallbackManagerImpl callbackManagerImpl = (CallbackManagerImpl) callbackManager;
+        int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+        LoginManagerCallback loginManagerCallback = new LoginManagerCallback(loginManager, loginCallback);
+        Validate.notNull(loginManagerCallback, "callback");
+        callbackManagerImpl.callbacks.put(requestCode, loginManagerCallback);
         emailField = (EditText) findViewById(R.id.email);
         passwordField = (EditText) findViewById(R.id.password);
         passwordField.setOnEditorActionListener(new EditorActionListener(this));

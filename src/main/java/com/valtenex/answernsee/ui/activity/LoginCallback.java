@@ -4,10 +4,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.valtenex.answernsee.util.AppPreferences;
-import com.facebook.login.x;
-import com.facebook.q;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
-final class LoginCallback implements q {
+final class LoginCallback implements FacebookCallback<LoginResult> {
 
     final LoginActivity activity;
 
@@ -17,25 +18,24 @@ final class LoginCallback implements q {
     }
 
     @Override
-    public final void a() {
+    public final void onCancel() {
 
          Toast.makeText(activity.context, "Login attempt cancelled.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void a(Object resultObject) {
+    public final void onSuccess(LoginResult loginResult) {
 
-        x loginResult = (x) resultObject;
-        Log.e("asdasd", "User ID:  " + loginResult.a.h);
-        AppPreferences.getInstance(activity.context).setFbAccessToken(loginResult.a.d_2);
+        Log.e("asdasd", "User ID:  " + loginResult.getAccessToken().getUserId());
+        AppPreferences.getInstance(activity.context).setFbAccessToken(loginResult.getAccessToken().getToken());
         if (LoginActivity.loginMode == 2)
-            activity.signUp(loginResult.a.h, "");
+            activity.signUp(loginResult.getAccessToken().getUserId(), "");
         else
-            activity.signIn(loginResult.a.h, "");
+            activity.signIn(loginResult.getAccessToken().getUserId(), "");
     }
 
     @Override
-    public final void b() {
+    public final void onError(FacebookException error) {
 
         Toast.makeText(activity.context, "Login attempt failed.", Toast.LENGTH_SHORT).show();
     }

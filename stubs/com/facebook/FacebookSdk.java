@@ -1,16 +1,16 @@
-// Stand-in for the Facebook SDK's initializer (not the real SDK): a(Context) remembers the application context.
+// Stand-in for the Facebook SDK's FacebookSdk (not the real SDK): sdkInitialize(Context) remembers the application context.
 package com.facebook;
 
 import android.content.Context;
 
-public final class x {
+public final class FacebookSdk {
 
     private static volatile Context applicationContext;
 
-    private x() {
+    private FacebookSdk() {
     }
 
-    public static synchronized void a(Context context) {
+    public static synchronized void sdkInitialize(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("context cannot be null");
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.valtenex.onthefly.R;
 
 import org.json.JSONException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Turns any request failure into a response with responseCode -1, so the handler receives the same
  * message as for a lost connection, plus a toast.
  */
-final class ApiErrorListener implements u {
+final class ApiErrorListener implements Response.ErrorListener {
     private final ApiClient apiClient;
     private final Context context;
 
@@ -25,7 +25,7 @@ final class ApiErrorListener implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
 
         Log.e("errrroooorrrrr", error.getMessage(), error);
 

@@ -2,7 +2,7 @@ package com.valtenex.answernsee.network;
 
 import android.util.Log;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Stores the parsed body on the client, then lets handleResponse dispatch it. The full response is
  * logged first.
  */
-final class ApiResponseListener implements v<JSONObject> {
+final class ApiResponseListener implements Response.Listener<JSONObject> {
     private final ApiClient apiClient;
 
     ApiResponseListener(ApiClient apiClient) {
@@ -18,7 +18,7 @@ final class ApiResponseListener implements v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 
         Log.e("aaaaaaaaa", response.toString());
         apiClient.response=response;

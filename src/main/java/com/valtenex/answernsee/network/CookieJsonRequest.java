@@ -1,10 +1,9 @@
 package com.valtenex.answernsee.network;
 
-import com.a.a.a.o;
-import com.a.a.m;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valtenex.answernsee.application.Application;
 import com.valtenex.answernsee.util.AppPreferences;
 
@@ -17,23 +16,23 @@ import org.json.JSONObject;
  * Sends a JSON request that carries the stored cookie and saves any cookie the server sets in its
  * response.
  */
-public final class CookieJsonRequest extends o {
+public final class CookieJsonRequest extends JsonObjectRequest {
 
     AppPreferences prefs;
 
-    public CookieJsonRequest(String url, JSONObject jsonRequest, v<JSONObject> listener,
-                             u errorListener) {
+    public CookieJsonRequest(String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener,
+                             Response.ErrorListener errorListener) {
 
         super(url, jsonRequest, listener, errorListener);
-        com.a.a.f retryPolicy = new com.a.a.f(20000);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-        j=retryPolicy;
+        setRetryPolicy(retryPolicy);
         
 		prefs=AppPreferences.getInstance(Application.getAppContext());
     }
 
     private String getCookie() {
-		// Returns the empty string when no cookie has been stored, which a() treats as "send no
+		// Returns the empty string when no cookie has been stored, which getHeaders() treats as "send no
 		// cookie headers".
 		String result=prefs.prefs.getString("cookie", "");
 		result.contains("expires");
@@ -41,24 +40,24 @@ public final class CookieJsonRequest extends o {
     }
 
     @Override
-    protected final t<JSONObject> a(m response) {
+    protected final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 
         // Only a response with a Set-Cookie header replaces the stored cookie. Responses without
         // one leave the previous value in place.
-        String cookie=response.c.get("Set-Cookie");
+        String cookie=response.headers.get("Set-Cookie");
 
         if(cookie!=null){
             prefs.setCookie(cookie);
         }
 
-        return super.a(response);
+        return super.parseNetworkResponse(response);
     }
 
     /**
      * Passing some request headers
      */
     @Override
-    public final Map<String, String> a() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         // With no stored cookie, no headers are added at all, so the first request goes out
         // without any.

@@ -3,9 +3,9 @@ package com.valtenex.answernsee.network;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.a.a.a.n;
+import com.android.volley.toolbox.ImageLoader;
 
-final class ImageCache implements n{
+final class ImageCache implements ImageLoader.ImageCache{
 
     private final LruCache<String, Bitmap> cache;
 

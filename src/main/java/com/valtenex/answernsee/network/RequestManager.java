@@ -2,10 +2,10 @@ package com.valtenex.answernsee.network;
 
 import android.content.Context;
 
-import com.a.a.a.m;
-import com.a.a.a.r;
-import com.a.a.p;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Holds one request queue and one image loader for the whole process. Both are created on the
@@ -17,9 +17,9 @@ public final class RequestManager {
 
 	private static Context appContext;
 
-	private s requestQueue;
+	private RequestQueue requestQueue;
 
-	private m imageLoader;
+	private ImageLoader imageLoader;
 
 	private RequestManager(Context context) {
 
@@ -29,13 +29,13 @@ public final class RequestManager {
 
 		requestQueue = getRequestQueue();
 
-		imageLoader = new m(requestQueue,new ImageCache(this));
+		imageLoader = new ImageLoader(requestQueue,new ImageCache(this));
 	}
 
-	private s getRequestQueue() {
+	private RequestQueue getRequestQueue() {
 
 		if (requestQueue == null) {
-			requestQueue = r.a(appContext.getApplicationContext());
+			requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
 		}
 		return requestQueue;
 	}
@@ -48,8 +48,8 @@ public final class RequestManager {
 		return instance;
 	}
 
-	public final <T> void addToRequestQueue(p<T> req) {
-		getRequestQueue().a(req);
+	public final <T> void addToRequestQueue(Request<T> req) {
+		getRequestQueue().add(req);
 	}
 
 }

@@ -2,10 +2,10 @@ package com.valtenex.answernsee.util;
 
 import android.util.Log;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class ProfilePhotoErrorListener implements u {
+final class ProfilePhotoErrorListener implements Response.ErrorListener {
 
 	final ProfilePhotoLoader loader;
 
@@ -14,7 +14,7 @@ final class ProfilePhotoErrorListener implements u {
 	}
 
 	@Override
-	public final void a(aa error) {
+	public final void onErrorResponse(VolleyError error) {
 		Log.e(ProfilePhotoLoader.TAG, error.getMessage(), error);
 		loader.showBitmap(null);
 	}

@@ -3,12 +3,12 @@ package com.valtenex.answernsee.util;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ProfilePhotoResponseListener implements v {
+final class ProfilePhotoResponseListener implements Response.Listener {
 
 	final ProfilePhotoLoader loader;
 
@@ -17,7 +17,7 @@ final class ProfilePhotoResponseListener implements v {
 	}
 
 	@Override
-	public final void a(Object obj) {
+	public final void onResponse(Object obj) {
 
 		final JSONObject response = (JSONObject) obj;
 

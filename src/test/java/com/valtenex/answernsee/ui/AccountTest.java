@@ -115,7 +115,7 @@ public class AccountTest {
         assertFalse(prefs.getDeviceIdNumber().isEmpty());
         String cookie = prefs.prefs.getString("cookie", "");
         assertTrue(cookie.startsWith("session="));
-        assertEquals(cookie, new CookieJsonRequest("http://127.0.0.1/", null, null, null).a().get("Cookie"));
+        assertEquals(cookie, new CookieJsonRequest("http://127.0.0.1/", null, null, null).getHeaders().get("Cookie"));
 
         SessionManager.logout(login);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -1,17 +1,17 @@
-package com.a.a.a;
+package com.android.volley.toolbox;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.http.AndroidHttpClient;
 import android.os.Build;
 
-import com.a.a.s;
+import com.android.volley.RequestQueue;
 
 import java.io.File;
 
-public final class r {
-    public static s a(Context context) {
-        j stack;
+public final class Volley {
+    public static RequestQueue newRequestQueue(Context context) {
+        HttpStack stack;
         File file = new File(context.getCacheDir(), "volley");
         String userAgent = "volley/0";
         try {
@@ -21,14 +21,14 @@ public final class r {
             // keeps the default user agent
         }
         if (Build.VERSION.SDK_INT >= 9) {
-            stack = new k();
+            stack = new HurlStack();
         } else {
-            stack = new g(AndroidHttpClient.newInstance(userAgent));
+            stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
         }
-        a network = new a(stack);
+        BasicNetwork network = new BasicNetwork(stack);
 
-        s queue = new s(new d(file, (byte) 0), network, (byte) 0);
-        queue.a();
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(file), network);
+        queue.start();
         return queue;
     }
 }

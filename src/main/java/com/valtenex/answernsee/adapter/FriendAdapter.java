@@ -1,8 +1,7 @@
 package com.valtenex.answernsee.adapter;
 
 import android.graphics.Bitmap;
-import android.support.v7.widget.bo;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import java.util.List;
  * Mode selects the tab layout: 0 is received requests, 1 is sent, 2 is search, 3 is friends. It
  * defaults to the friends page.
  */
-public class FriendAdapter extends bo {
+public class FriendAdapter extends RecyclerView.Adapter {
 	FriendClickListener listener;
 	private static final String TAG = FriendAdapter.class.getSimpleName();
 	public int mode = 3;
@@ -31,12 +30,12 @@ public class FriendAdapter extends bo {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return friends.size();
 	}
 
 	@Override
-	public final cj a(ViewGroup viewGroup) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_view_friend,
 				viewGroup, false);
 
@@ -44,7 +43,7 @@ public class FriendAdapter extends bo {
 	}
 
 	@Override
-	public final void a(cj viewHolder, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		FriendViewHolder friendViewHolder = (FriendViewHolder) viewHolder;
 		User friend = friends.get(i);
 		friendViewHolder.nameText.setText(friend.username);
@@ -106,6 +105,6 @@ public class FriendAdapter extends bo {
 		// list, or it ends up empty.
 		friends.clear();
 		friends.addAll(updatedFriends);
-		a.a();
+		mObservable.notifyChanged();
 	}
 }

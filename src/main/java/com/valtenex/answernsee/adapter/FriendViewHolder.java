@@ -1,7 +1,7 @@
 package com.valtenex.answernsee.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.valtenex.onthefly.R;
  * View holder for a friend card.
  * 
  */
-public final class FriendViewHolder extends cj implements View.OnClickListener {
+public final class FriendViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 	/**
 	 * Keeps the adapter so a click reads the current friends list and not a copy.
 	 */
@@ -50,6 +50,6 @@ public final class FriendViewHolder extends cj implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Card, photo, warning icon, accept and reject all go here; the listener tells them apart
 		// by view id.
-		listener.onFriendClick(v, adapter.friends.get(c()));
+		listener.onFriendClick(v, adapter.friends.get(getAdapterPosition()));
 	}
 }

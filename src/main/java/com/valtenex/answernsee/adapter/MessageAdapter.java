@@ -1,7 +1,6 @@
 package com.valtenex.answernsee.adapter;
 
-import android.support.v7.widget.bo;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Binds chat messages to cards. The view holders keep their adapter to look up the clicked item.
  */
-public final class MessageAdapter extends bo {
+public final class MessageAdapter extends RecyclerView.Adapter {
 	public List<Message2> messages;
 
 	MessageClickListener listener;
@@ -33,12 +32,12 @@ public final class MessageAdapter extends bo {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return messages.size();
 	}
 
 	@Override
-	public final cj a(ViewGroup viewGroup) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_view_message,
 				viewGroup, false);
 
@@ -46,7 +45,7 @@ public final class MessageAdapter extends bo {
 	}
 
 	@Override
-	public final void a(cj viewHolder, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
 		Message2 message = messages.get(i);
 		messageViewHolder.contentText.setText(message.text);

@@ -1,7 +1,7 @@
 package com.valtenex.answernsee.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import com.valtenex.onthefly.R;
  * Holds one message card and sends clicks to the listener, together with the message at the
  * current position in its adapter.
  */
-public final class MessageViewHolder extends cj implements View.OnClickListener,
+public final class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
 		View.OnLongClickListener {
 	final MessageAdapter adapter;
 	MessageClickListener listener;
@@ -49,12 +49,12 @@ public final class MessageViewHolder extends cj implements View.OnClickListener,
 	public final void onClick(View v) {
 		// The photo and the answer button share this handler, so the listener has to tell them
 		// apart by the view it receives.
-		listener.onMessagePhotoClick(v, adapter.messages.get(c()), photo, progressBar);
+		listener.onMessagePhotoClick(v, adapter.messages.get(getAdapterPosition()), photo, progressBar);
 	}
 
 	@Override
 	public final boolean onLongClick(View v) {
-		listener.onMessageLongClick(v, adapter.messages.get(c()));
+		listener.onMessageLongClick(v, adapter.messages.get(getAdapterPosition()));
 		// Returning false leaves the long click unconsumed.
 		return false;
 	}

@@ -1,7 +1,6 @@
 package com.valtenex.answernsee.adapter;
 
-import android.support.v7.widget.bo;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * Binds quiz messages into the message card layout. The quiz view holders keep their adapter to
  * read its list.
  */
-public class QuizMessageAdapter extends bo {
+public class QuizMessageAdapter extends RecyclerView.Adapter {
 	public List<Message2> messages;
 	QuizClickListener listener;
 	private static final String TAG = QuizMessageAdapter.class.getSimpleName();
@@ -35,12 +34,12 @@ public class QuizMessageAdapter extends bo {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return messages.size();
 	}
 
 	@Override
-	public final cj a(ViewGroup viewGroup) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_view_message,
 				viewGroup, false);
 
@@ -48,7 +47,7 @@ public class QuizMessageAdapter extends bo {
 	}
 
 	@Override
-	public final void a(cj viewHolder, int i) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		QuizMessageViewHolder messageViewHolder = (QuizMessageViewHolder) viewHolder;
 		Message2 message = messages.get(i);
 		messageViewHolder.contentText.setText(message.text);

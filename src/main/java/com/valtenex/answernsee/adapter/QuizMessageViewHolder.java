@@ -1,7 +1,7 @@
 package com.valtenex.answernsee.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.valtenex.onthefly.R;
  * Holds one quiz card, including the answer statistics row. Clicks read from its adapter's list
  * by position.
  */
-public final class QuizMessageViewHolder extends cj implements View.OnClickListener,
+public final class QuizMessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
 		View.OnLongClickListener {
 	final QuizMessageAdapter adapter;
 	QuizClickListener listener;
@@ -55,12 +55,12 @@ public final class QuizMessageViewHolder extends cj implements View.OnClickListe
 	public final void onClick(View v) {
 		// The photo and the answer button share this handler and pass the progress bar so the
 		// caller can show loading.
-		listener.onQuizPhotoClick(v, adapter.messages.get(c()), photo, progressBar);
+		listener.onQuizPhotoClick(v, adapter.messages.get(getAdapterPosition()), photo, progressBar);
 	}
 
 	@Override
 	public final boolean onLongClick(View v) {
-		listener.onQuizMessageLongClick(v, adapter.messages.get(c()));
+		listener.onQuizMessageLongClick(v, adapter.messages.get(getAdapterPosition()));
 		// Returning false does not consume the long click.
 		return false;
 	}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -237,9 +237,9 @@ public class FriendsTest {
         User withPhoto = new User();
         withPhoto.profilePhotoPath = BitmapUtils.encodeBitmapToBase64(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         FriendAdapter adapter = new FriendAdapter(new ArrayList<>(List.of(withPhoto, new User())), null);
-        cj holder = adapter.a(new FrameLayout(TestSupport.app()));
-        adapter.a(holder, 0);
-        adapter.a(holder, 1);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(TestSupport.app()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
         ImageView photo = (ImageView) holder.itemView.findViewById(R.id.person_photo);
         assertEquals(R.drawable.anon_user, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,18 +197,18 @@ public class HomeTest {
         more.subItems.add(new DrawerItem(R.string.how_to_use, false));
         home.items.add(more);
         DrawerAdapter adapter = new DrawerAdapter(home.items, home);
-        cj holder = adapter.a(home.drawerList);
-        adapter.a(holder, 0);
-        adapter.a(holder, 2);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(home.drawerList, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 2);
         TextView title = (TextView) holder.itemView.findViewById(R.id.navigation_drawer_item_text);
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals(home.getResources().getColor(R.color.dark_gray), title.getCurrentTextColor());
         assertFalse(holder.itemView.findViewById(R.id.navigation_drawer_right_icon).hasOnClickListeners());
 
         ViewGroup subRows = (ViewGroup) holder.itemView.findViewById(R.id.SubItemContainer);
-        adapter.a(holder, 4);
+        adapter.onBindViewHolder(holder, 4);
         more.expanded = true;
-        adapter.a(holder, 4);
+        adapter.onBindViewHolder(holder, 4);
         assertEquals(1, subRows.getChildCount());
         assertEquals(View.VISIBLE, subRows.getVisibility());
     }

@@ -128,7 +128,7 @@ public final class ChatFragment extends BaseFragment implements MessageClickList
 	public void refresh() {
 		if (messages != null && messages.size() > 0) {
 			int position = messages.size() - 1;
-			recyclerView.a(position);
+			recyclerView.scrollToPosition(position);
 		}
 	}
 
@@ -172,7 +172,7 @@ public final class ChatFragment extends BaseFragment implements MessageClickList
 	static void addMessage(ChatFragment fragment, Message2 message) {
 		fragment.messages.add(message);
 		fragment.adapter.notifyDataSetChanged();
-		fragment.recyclerView.a(fragment.messages.size() - 1);
+		fragment.recyclerView.scrollToPosition(fragment.messages.size() - 1);
 	}
 
 	@Override

@@ -3,8 +3,7 @@ package com.valtenex.mylib.navigationdrawer.adapter;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.bo;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * Adapter for the drawer list: type 0 is the profile header, 1 and 2 are items with left or right
  * icons, and items with sub items expand in place.
  */
-public final class DrawerAdapter extends bo {
+public final class DrawerAdapter extends RecyclerView.Adapter {
 	int subIndex;
 	private Activity activity;
 	DrawerItemListener listener;
@@ -83,12 +82,12 @@ public final class DrawerAdapter extends bo {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public final cj a(final ViewGroup parent) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
 		// create a new view
 		final View v = LayoutInflater.from(parent.getContext()).inflate(
 				LayoutResources.list_item_navigation_drawer, parent, false);
@@ -108,7 +107,7 @@ public final class DrawerAdapter extends bo {
 	}
 
 	@Override
-	public final void a(final cj holder, final int position) {
+	public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 		// do the binding the view-holder
 		final DrawerViewHolder vh = (DrawerViewHolder) holder;
 		vh.itemView.setBackgroundResource(ColorResources.white);

@@ -2,7 +2,7 @@ package com.valtenex.mylib.navigationdrawer.adapter;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.cj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 /**
  * Holds the views of one drawer row.
  */
-final class DrawerViewHolder extends cj {
+final class DrawerViewHolder extends RecyclerView.ViewHolder {
 	final TextView titleText;
 	final ImageView leftIcon;
 	final ImageView rightIcon;

@@ -2,7 +2,7 @@ package com.valtenex.mylib.navigationdrawer.activity;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.q;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -10,7 +10,7 @@ import android.view.View;
  * Drawer listener that swaps the toolbar title and redraws the menu as the drawer opens and
  * closes.
  */
-final class DrawerToggle extends q {
+final class DrawerToggle extends ActionBarDrawerToggle {
 	final NavigationDrawerActivity act;
 
 	DrawerToggle(final NavigationDrawerActivity act2, final Activity activity,

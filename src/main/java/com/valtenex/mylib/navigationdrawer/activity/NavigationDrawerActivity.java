@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.q;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -39,7 +39,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 	/** Drawer list view */
 	public RecyclerView drawerList;
 	/** In case if action bar drawer indicator */
-	protected q drawerToggle;
+	protected ActionBarDrawerToggle drawerToggle;
 
 	Context context;
 	protected CharSequence title2;
@@ -95,39 +95,39 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 
 	@Override
 	public void onBackStackChanged() {
-		final q drawerToggle = this.drawerToggle;
+		final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
 
 		final boolean backStackInUse = fragmentManager
 				.getBackStackEntryCount() == 1;
 		// The toggle state changes only when the count crosses exactly one entry, so repeated
 		// changes at the same depth do no redraw.
-		if (backStackInUse != drawerToggle.d) {
+		if (backStackInUse != drawerToggle.mDrawerIndicatorEnabled) {
 			if (backStackInUse) {
-				drawerToggle.a((Drawable) drawerToggle.b,
-						drawerToggle.a.isDrawerOpen(Gravity.START) ? drawerToggle.g
-								: drawerToggle.f);
+				drawerToggle.setActionBarUpIndicator((Drawable) drawerToggle.mSlider,
+						drawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? drawerToggle.mCloseDrawerContentDescRes
+								: drawerToggle.mOpenDrawerContentDescRes);
 			} else {
-				drawerToggle.a(drawerToggle.c, 0);
+				drawerToggle.setActionBarUpIndicator(drawerToggle.mHomeAsUpIndicator, 0);
 			}
-			drawerToggle.d = backStackInUse;
+			drawerToggle.mDrawerIndicatorEnabled = backStackInUse;
 		}
 		// With more than one entry the toolbar shows the up arrow instead of the drawer icon.
 		if (fragmentManager.getBackStackEntryCount() > 1) {
 			toolbar.setNavigationIcon(a().getThemeUpIndicator());
 		}
-		this.drawerToggle.a();
+		this.drawerToggle.syncState();
 	}
 
 	@Override
 	public void onConfigurationChanged(final Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		final q drawerToggle = this.drawerToggle;
-		// The indicator drawable is reloaded after a configuration change unless the flag e is
-		// set.
-		if (!drawerToggle.e) {
-			drawerToggle.c = drawerToggle.b();
+		final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
+		// The indicator drawable is reloaded after a configuration change unless
+		// mHasCustomUpIndicator is set.
+		if (!drawerToggle.mHasCustomUpIndicator) {
+			drawerToggle.mHomeAsUpIndicator = drawerToggle.getThemeUpIndicator();
 		}
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override
@@ -167,15 +167,15 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 		// The toggle needs the toolbar created by setContentView, so it must come after that call.
 		drawerToggle = new DrawerToggle(this, this, drawerLayout, toolbar,
 				StringResources.yes, StringResources.no);
-		drawerToggle.h = new BackClickListener(this);
+		drawerToggle.mToolbarNavigationClickListener = new BackClickListener(this);
 		drawerLayout.setDrawerListener(drawerToggle);
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override

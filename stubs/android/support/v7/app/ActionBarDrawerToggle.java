@@ -79,8 +79,8 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     /** The theme's up indicator. */
     public Drawable getThemeUpIndicator() {
-        if (activity instanceof d) {
-            return ((d) activity).a().getThemeUpIndicator();
+        if (activity instanceof AppCompatActivity) {
+            return ((AppCompatActivity) activity).getDrawerToggleDelegate().getThemeUpIndicator();
         }
         return activity.getResources().getDrawable(android.R.drawable.ic_menu_revert);
     }
@@ -105,5 +105,10 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerStateChanged(int newState) {
+    }
+
+    /** What the activity gives the toggle: the theme's up indicator. */
+    public interface Delegate {
+        Drawable getThemeUpIndicator();
     }
 }

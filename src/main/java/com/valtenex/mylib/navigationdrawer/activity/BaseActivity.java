@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView;
  * Base activity that wraps every content view with a toolbar and an ad banner and forwards toolbar
  * clicks to subclasses.
  */
-public abstract class BaseActivity extends android.support.v7.app.d implements
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity implements
 		OnClickListener {
 	private static final String TAG = BaseActivity.class.getSimpleName();
 
@@ -73,9 +73,9 @@ public abstract class BaseActivity extends android.support.v7.app.d implements
 
 		// Attach the toolbar and use it as the action bar
 		mainContainer.addView(toolbarContainer, 0);
-		super.b().a(toolbar);
+		super.getDelegate().setSupportActionBar(toolbar);
 
-		super.b().b().a(true);
+		super.getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	/**
@@ -200,8 +200,8 @@ public abstract class BaseActivity extends android.support.v7.app.d implements
 	public void setTitle(final CharSequence title) {
 		this.title = title;
 		// The title is stored even before the action bar exists, so it can be applied later.
-		if (super.b().b() != null) {
-			super.b().b().a(this.title);
+		if (super.getDelegate().getSupportActionBar() != null) {
+			super.getDelegate().getSupportActionBar().setTitle(this.title);
 		}
 	}
 }

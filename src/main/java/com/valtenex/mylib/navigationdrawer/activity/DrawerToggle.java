@@ -33,7 +33,7 @@ final class DrawerToggle extends ActionBarDrawerToggle {
 	public final void onDrawerOpened(final View drawerView) {
 		// Shows the saved title while the drawer is open; onDrawerClosed restores the current
 		// title.
-		act.b().b().a(act.title2);
+		act.getDelegate().getSupportActionBar().setTitle(act.title2);
 		act.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 	}
 

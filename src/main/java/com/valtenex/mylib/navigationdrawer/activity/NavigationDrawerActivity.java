@@ -113,7 +113,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 		}
 		// With more than one entry the toolbar shows the up arrow instead of the drawer icon.
 		if (fragmentManager.getBackStackEntryCount() > 1) {
-			toolbar.setNavigationIcon(a().getThemeUpIndicator());
+			toolbar.setNavigationIcon(getDrawerToggleDelegate().getThemeUpIndicator());
 		}
 		this.drawerToggle.syncState();
 	}

@@ -6,60 +6,58 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toolbar;
 
-public class d extends FragmentActivity {
-    private ToolbarDelegate delegate;
+public class AppCompatActivity extends FragmentActivity {
+    private AppCompatDelegate delegate;
 
-    /** The delegate: a(Toolbar) makes the toolbar the action bar, b() gives that bar's wrapper. */
-    public ToolbarDelegate b() {
+    /** The delegate: setSupportActionBar makes the toolbar the action bar, getSupportActionBar gives that bar. */
+    public AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = new ToolbarDelegate();
+            delegate = new AppCompatDelegate();
         }
         return delegate;
     }
 
     /** Gives the theme's up indicator. */
-    public UpIndicatorSource a() {
-        return new UpIndicatorSource();
+    public ActionBarDrawerToggle.Delegate getDrawerToggleDelegate() {
+        return new ActionBarDrawableToggleImpl();
     }
 
-    public final class ToolbarDelegate {
-        private ActionBarWrapper bar;
+    public final class AppCompatDelegate {
+        private ActionBar bar;
 
-        public void a(android.support.v7.widget.Toolbar toolbar) {
+        public void setSupportActionBar(android.support.v7.widget.Toolbar toolbar) {
             try {
                 setActionBar(toolbar);
-                bar = new ActionBarWrapper(getActionBar(), toolbar);
+                bar = new ActionBar(getActionBar(), toolbar);
             } catch (IllegalStateException e) {
                 // The theme has its own action bar: the toolbar stays a plain view.
-                bar = new ActionBarWrapper(null, toolbar);
+                bar = new ActionBar(null, toolbar);
             }
         }
 
-        /** The action bar wrapper, null before a toolbar was set. */
-        public ActionBarWrapper b() {
+        /** The action bar, null before a toolbar was set. */
+        public ActionBar getSupportActionBar() {
             return bar;
         }
     }
 
-    /** Wrapper of the platform action bar (or of the toolbar alone when the theme has an action bar). */
-    public static final class ActionBarWrapper {
+    /** The action bar: wraps the platform action bar (or the toolbar alone when the theme has an action bar). */
+    public static final class ActionBar {
         private final android.app.ActionBar actionBar;
         private final Toolbar toolbar;
 
-        ActionBarWrapper(android.app.ActionBar actionBar, Toolbar toolbar) {
+        ActionBar(android.app.ActionBar actionBar, Toolbar toolbar) {
             this.actionBar = actionBar;
             this.toolbar = toolbar;
         }
 
-        /** setDisplayHomeAsUpEnabled */
-        public void a(boolean homeAsUp) {
+        public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
             }
         }
 
-        /** setTitle */
-        public void a(CharSequence title) {
+        public void setTitle(CharSequence title) {
             if (actionBar != null) {
                 actionBar.setTitle(title);
             } else {
@@ -68,8 +66,9 @@ public class d extends FragmentActivity {
         }
     }
 
-    public final class UpIndicatorSource {
+    public final class ActionBarDrawableToggleImpl implements ActionBarDrawerToggle.Delegate {
         /** The platform theme's up indicator, or a platform icon when the theme has none. */
+        @Override
         public Drawable getThemeUpIndicator() {
             Drawable drawable = null;
             TypedArray a = obtainStyledAttributes(new int[] {android.R.attr.homeAsUpIndicator});

@@ -79,7 +79,7 @@ public class RecyclerView extends ScrollView {
 
     public abstract static class Adapter {
         /** The adapter's observers: notifyChanged() tells the attached RecyclerView that the data changed. */
-        public final AdapterDataObservable mObservable = new AdapterDataObservable();
+        private final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -94,7 +94,7 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    public static final class AdapterDataObservable {
+    static final class AdapterDataObservable {
         RecyclerView recyclerView;
 
         public void notifyChanged() {

@@ -105,6 +105,6 @@ public class FriendAdapter extends RecyclerView.Adapter {
 		// list, or it ends up empty.
 		friends.clear();
 		friends.addAll(updatedFriends);
-		mObservable.notifyChanged();
+		notifyDataSetChanged();
 	}
 }

@@ -13,13 +13,13 @@ import android.view.View;
 final class DrawerToggle extends ActionBarDrawerToggle {
 	final NavigationDrawerActivity act;
 
-	DrawerToggle(final NavigationDrawerActivity act2, final Activity activity,
+	DrawerToggle(final NavigationDrawerActivity act, final Activity activity,
 			final DrawerLayout drawerLayout, final Toolbar toolbar,
 			final int openDrawerContentDescRes,
 			final int closeDrawerContentDescRes) {
 		super(activity, drawerLayout, toolbar, openDrawerContentDescRes,
 				closeDrawerContentDescRes);
-		act = act2;
+		this.act = act;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ final class DrawerToggle extends ActionBarDrawerToggle {
 	public final void onDrawerOpened(final View drawerView) {
 		// Shows the saved title while the drawer is open; onDrawerClosed restores the current
 		// title.
-		act.getDelegate().getSupportActionBar().setTitle(act.title2);
+		act.getDelegate().getSupportActionBar().setTitle(act.drawerTitle);
 		act.invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()
 	}
 

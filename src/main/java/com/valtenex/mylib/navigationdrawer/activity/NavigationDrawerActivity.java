@@ -4,7 +4,6 @@ import android.app.FragmentManager;
 import android.app.FragmentManager.OnBackStackChangedListener;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -31,7 +30,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 		OnBackStackChangedListener, DrawerItemListener {
 	protected String backStackName;
 
-	private static final String TAG2 = NavigationDrawerActivity.class
+	private static final String TAG = NavigationDrawerActivity.class
 			.getSimpleName();
 
 	/** DrawerLayout */
@@ -42,7 +41,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 	protected ActionBarDrawerToggle drawerToggle;
 
 	Context context;
-	protected CharSequence title2;
+	protected CharSequence drawerTitle;
 	protected DrawerAdapter adapter;
 	private FragmentManager fragmentManager;
 	public ArrayList<DrawerItem> items;
@@ -60,13 +59,13 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 				if (getFragmentManager().getBackStackEntryCount() > 1) {
 					getFragmentManager().popBackStackImmediate(backStackName,
 							0);
-					setTitle(title2);
+					setTitle(drawerTitle);
 				} else {
 					super.onBackPressed();
 				}
 			}
 		} catch (final Exception ex) {
-			Log.e(TAG2, ex.getMessage(), ex);
+			Log.e(TAG, ex.getMessage(), ex);
 		}
 	}
 
@@ -95,7 +94,6 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 
 	@Override
 	public void onBackStackChanged() {
-		final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
 
 		final boolean backStackInUse = fragmentManager
 				.getBackStackEntryCount() == 1;
@@ -103,7 +101,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 		// changes at the same depth do no redraw.
 		if (backStackInUse != drawerToggle.mDrawerIndicatorEnabled) {
 			if (backStackInUse) {
-				drawerToggle.setActionBarUpIndicator((Drawable) drawerToggle.mSlider,
+				drawerToggle.setActionBarUpIndicator(drawerToggle.mSlider,
 						drawerToggle.mDrawerLayout.isDrawerOpen(Gravity.START) ? drawerToggle.mCloseDrawerContentDescRes
 								: drawerToggle.mOpenDrawerContentDescRes);
 			} else {
@@ -115,13 +113,12 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 		if (fragmentManager.getBackStackEntryCount() > 1) {
 			toolbar.setNavigationIcon(getDrawerToggleDelegate().getThemeUpIndicator());
 		}
-		this.drawerToggle.syncState();
+		drawerToggle.syncState();
 	}
 
 	@Override
 	public void onConfigurationChanged(final Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		final ActionBarDrawerToggle drawerToggle = this.drawerToggle;
 		// The indicator drawable is reloaded after a configuration change unless
 		// mHasCustomUpIndicator is set.
 		if (!drawerToggle.mHasCustomUpIndicator) {
@@ -147,7 +144,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 
 		// Set title of toolbar
 		setTitle(StringResources.app_name);
-		title2 = getString(StringResources.app_name);
+		drawerTitle = getString(StringResources.app_name);
 
 		// content view
 		drawerLayout = (DrawerLayout) findViewById(IdResources.drawer_layout);
@@ -181,6 +178,6 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Log.e(TAG2, "onResume");
+		Log.e(TAG, "onResume");
 	}
 }

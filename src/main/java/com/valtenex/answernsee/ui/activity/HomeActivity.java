@@ -29,7 +29,6 @@ public class HomeActivity extends NavigationDrawerActivity {
                 if (viewId == R.id.navigation_drawer_right_icon) // logout
                 {
                     new HomeHandler(this);
-                    SessionManager.getInstance();
 					SessionManager.logout(this);
                     this.finish();
                     startActivity(new Intent(this, LoginActivity.class));

@@ -44,7 +44,6 @@ final class LoginResultHandler extends Handler {
 
                 if (AppPreferences.getInstance(activity.context).getUsername().equals(AppPreferences.getInstance(activity.context).getLoginEmail())) {
                     // Navigate to user profile does not exists or is not completed.
-                    SessionManager.getInstance();
 
                     SessionManager.login(activity.context, email, "");
                     Intent i = new Intent(activity, ProfileSettingsActivity.class);
@@ -54,7 +53,6 @@ final class LoginResultHandler extends Handler {
 
                 } else {
                     // Navigate to home page, as user profile exists
-                    SessionManager.getInstance();
                     SessionManager.login(activity.context, email, "");
 
                     Intent intent = new Intent(activity, HomeActivity.class);
@@ -63,7 +61,6 @@ final class LoginResultHandler extends Handler {
                 }
                 break;
             default:
-                SessionManager.getInstance();
                 SessionManager.logout(activity.context);
                 Toast.makeText(activity.context, R.string.login_unsuccessful, Toast.LENGTH_LONG).show();
                 break;

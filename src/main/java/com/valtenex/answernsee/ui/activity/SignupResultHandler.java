@@ -43,7 +43,6 @@ final class SignupResultHandler extends Handler {
 
             case 603: // response after device add success
                 // Navigate to user profile does not exists or is not completed.
-                SessionManager.getInstance();
                 SessionManager.login(activity.context, email, "");
                 Intent i = new Intent(activity, ProfileSettingsActivity.class);
                 i.putExtra("comingFrom", true);
@@ -57,7 +56,6 @@ final class SignupResultHandler extends Handler {
 
             default:
                 Toast.makeText(activity.context, R.string.signup_problem, Toast.LENGTH_LONG).show();
-                SessionManager.getInstance();
                 SessionManager.logout(activity.context);
                 break;
         }

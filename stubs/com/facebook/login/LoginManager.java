@@ -1,13 +1,9 @@
-// Stand-in for the Facebook SDK's LoginManager (not the real SDK): getInstance() the single instance, logOut() forgets the signed-in token.
+// Stand-in for the Facebook SDK's LoginManager (not the real SDK): getInstance() the single instance; logOut() has nothing to forget, as no sign-in is kept.
 package com.facebook.login;
-
-import com.facebook.AccessToken;
 
 public final class LoginManager {
 
     private static final LoginManager INSTANCE = new LoginManager();
-
-    private static volatile AccessToken currentToken;
 
     private LoginManager() {
     }
@@ -17,10 +13,5 @@ public final class LoginManager {
     }
 
     public void logOut() {
-        currentToken = null;
-    }
-
-    static void setCurrentToken(AccessToken token) {
-        currentToken = token;
     }
 }

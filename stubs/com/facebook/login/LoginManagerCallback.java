@@ -27,11 +27,9 @@ public final class LoginManagerCallback implements CallbackManagerImpl.Callback 
     public static final String EXTRA_ACCESS_TOKEN = "access_token";
     public static final String EXTRA_ERROR = "error";
 
-    private final LoginManager loginManager;
     private final FacebookCallback<LoginResult> callback;
 
     public LoginManagerCallback(LoginManager loginManager, FacebookCallback<LoginResult> callback) {
-        this.loginManager = loginManager;
         this.callback = callback;
     }
 
@@ -45,9 +43,7 @@ public final class LoginManagerCallback implements CallbackManagerImpl.Callback 
             String userId = data.getStringExtra(EXTRA_USER_ID);
             String token = data.getStringExtra(EXTRA_ACCESS_TOKEN);
             if (userId != null && token != null) {
-                AccessToken accessToken = new AccessToken(userId, token);
-                LoginManager.setCurrentToken(accessToken);
-                callback.onSuccess(new LoginResult(accessToken));
+                callback.onSuccess(new LoginResult(new AccessToken(userId, token)));
                 return true;
             }
         }
